@@ -1,0 +1,112 @@
+package com.calraria.selfinspectionapp.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.calraria.selfinspectionapp.R;
+
+public class ActivityInspectionDetailsBindingImpl extends ActivityInspectionDetailsBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot numbers for the default variant. Slot 0 is frameContainer (the root), and 14 ids
+        // follow, so mapBindings gets 15. txtOptionalVideoTxt takes slot 12, which pushes
+        // buttonDiscard and txtDiscard to 13 and 14.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_app_bar_inspection_details, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.btnNotifications, 3);
+        sViewsWithIds.put(R.id.scrollInspectionDetails, 4);
+        sViewsWithIds.put(R.id.listViewInspectionDetails, 5);
+        sViewsWithIds.put(R.id.layout_navigation_bottom, 6);
+        sViewsWithIds.put(R.id.txtECNLocator, 7);
+        sViewsWithIds.put(R.id.buttonPhoto, 8);
+        sViewsWithIds.put(R.id.txtPhoto, 9);
+        sViewsWithIds.put(R.id.buttonVideo, 10);
+        sViewsWithIds.put(R.id.txtOptionalVideo, 11);
+        sViewsWithIds.put(R.id.txtOptionalVideoTxt, 12);
+        sViewsWithIds.put(R.id.buttonDiscard, 13);
+        sViewsWithIds.put(R.id.txtDiscard, 14);
+    }
+
+    public ActivityInspectionDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    public ActivityInspectionDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, not slot order. For example,
+        // buttonDiscard is slot 13 but the second view argument.
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageButton) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[13]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[10]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[6]
+            , (androidx.appcompat.widget.LinearLayoutCompat) bindings[5]
+            , (android.widget.ScrollView) bindings[4]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[7]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[12]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+            );
+        // The root is frameContainer itself, so its tag is cleared through that field rather than
+        // a separate root field.
+        this.frameContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // No expressions are bound, so one bit marks a pending rebind. The field starts
+                // with all bits set.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // Nothing to write to the views. Clearing the flags ends the pending state.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}
