@@ -404,7 +404,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         builder.setTitle(R.string.discard_inspection_title);
         builder.setPositiveButton(R.string.discard_btn, (dialog, which) -> {
             try {
-                List<AiImagesEntity> mlist = (List<AiImagesEntity>) serviceUtils.getNotInspectionList().get();
+                List<String> mlist = serviceUtils.getNotInspectionList().get();
                 // A null list skips deletion but still resets the state and restarts.
                 if (null != mlist) {
                     LogUtils.logE(TAG, "ready for Delete : " + mlist.size());

@@ -301,6 +301,21 @@ public class Utility {
     }
 
     /**
+     * Time from start to end, both "dd/MM/yyyy HH:mm:ss" as getCurrentDateTime gives, as
+     * "HH:mm:ss" (hours may pass 24). An empty or unreadable stamp gives "".
+     */
+    public static String getDifference(String startDateTime, String endDateTime) {
+        DateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault());
+        try {
+            long seconds = (sdf.parse(endDateTime).getTime() - sdf.parse(startDateTime).getTime()) / 1000;
+            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        } catch (Exception e) {
+            LogUtils.logE(TAG, e);
+            return "";
+        }
+    }
+
+    /**
      * Changes the process-wide default locale as well as this context's resources.
      */
     public static void setLocale(@NonNull Context context, @NonNull String localeName) {
