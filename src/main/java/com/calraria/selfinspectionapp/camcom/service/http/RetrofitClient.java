@@ -1,6 +1,7 @@
 package com.calraria.selfinspectionapp.camcom.service.http;
 
 import com.calraria.selfinspectionapp.utilities.LogUtils;
+import com.calraria.selfinspectionapp.utilities.ServerSetting;
 import com.calraria.selfinspectionapp.utilities.Utility;
 
 import java.security.KeyStore;
@@ -26,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     public static Retrofit getAIClient() {
         return new Retrofit.Builder()
-                .baseUrl("https://ai-upload.example/")
+                .baseUrl(ServerSetting.url("https://ai-upload.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getUnsafeClient().build())
                 .build();
@@ -34,7 +35,7 @@ public class RetrofitClient {
 
     public static Retrofit getHEClient() {
         return new Retrofit.Builder()
-                .baseUrl("https://inspection.example/SelfInspectionAI/")
+                .baseUrl(ServerSetting.url("https://inspection.example/SelfInspectionAI/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getUnsafeClient().build())
                 .build();
