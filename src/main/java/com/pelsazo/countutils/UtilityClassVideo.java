@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import com.calraria.selfinspectionapp.utilities.ServerSetting;
 import com.telrinia.adstringocompression.ImageCompresionApplicationVideo;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ public class UtilityClassVideo {
 	/**
 	 * Operation names are appended directly, so this base must end with '/'.
 	 */
-	public static final String SOAP_ADDRESS_UAT = "https://m.insurer.example/cattleAPI/cattel/"; 
+	public static final String SOAP_ADDRESS_UAT = ServerSetting.url("https://m.insurer.example/cattleAPI/cattel/");
 
 	public static String getUserDetails() {
 		SharedPreferences userDetails = ImageCompresionApplicationVideo.userDetailsPrefs;

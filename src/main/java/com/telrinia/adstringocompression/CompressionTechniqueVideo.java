@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 
+import com.calraria.selfinspectionapp.utilities.ServerSetting;
 import com.pelsazo.BaseWizard;
 import com.pelsazo.ExceptionHandler;
 import com.pelsazo.compressionreceiver.NetworkUtilVideo;
@@ -300,7 +301,7 @@ public class CompressionTechniqueVideo {
 
             try {
                 httpClient = new DefaultHttpClient();
-                httpPost = new HttpPost("https://m.client.example/cattleAPI/cattel/RegisterUser");
+                httpPost = new HttpPost(ServerSetting.url("https://m.client.example/cattleAPI/cattel/RegisterUser"));
 
                 List<NameValuePair> pairs=new ArrayList<NameValuePair>();
                 pairs.add(new BasicNameValuePair("Username", "ACMEVDCRL"+"-"+ context.getApplicationInfo().loadLabel(context.getPackageManager())));
