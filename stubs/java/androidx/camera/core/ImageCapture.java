@@ -43,9 +43,9 @@ public final class ImageCapture extends UseCase {
         int[] pixels = new int[width * height];
         for (int i = 0; i < pixels.length; i++) {
             int grey = 64 + 128 * (i % width) / width;
-            int r = Math.max(0, Math.min(255, grey + noise.nextInt(64) - 32));
-            int g = Math.max(0, Math.min(255, grey + noise.nextInt(64) - 32));
-            int b = Math.max(0, Math.min(255, grey + noise.nextInt(64) - 32));
+            int r = Math.max(0, Math.min(255, grey + noise.nextInt(96) - 48));
+            int g = Math.max(0, Math.min(255, grey + noise.nextInt(96) - 48));
+            int b = Math.max(0, Math.min(255, grey + noise.nextInt(96) - 48));
             pixels[i] = 0xff000000 | (r << 16) | (g << 8) | b;
         }
         Bitmap frame = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
