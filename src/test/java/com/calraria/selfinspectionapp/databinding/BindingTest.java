@@ -1,0 +1,81 @@
+package com.calraria.selfinspectionapp.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.calraria.selfinspectionapp.BR;
+import com.calraria.selfinspectionapp.R;
+import com.calraria.selfinspectionapp.adapter.NotificationsAdapter;
+import com.calraria.selfinspectionapp.model.BreakInModel;
+import com.calraria.selfinspectionapp.model.NotificationModel;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The given bindings with variables, inflated as the adapters inflate them, show their model's texts. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void breakInRowShowsIdAndVehicleNumber() {
+        ListItemBreakinDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                R.layout.list_item_breakin_detail, new FrameLayout(context), false);
+        BreakInModel model = new BreakInModel();
+        model.setBreakInId("BI-1042");
+        model.setVehicleNo("MH12AB1234");
+
+        assertTrue(binding.setVariable(BR.breakin, model));
+        binding.executePendingBindings();
+
+        assertSame(binding.cvBreakinList, binding.getRoot());
+        assertEquals("BI-1042", binding.txtBreakinId.getText().toString());
+        assertEquals("MH12AB1234", binding.txtVehicleNo.getText().toString());
+    }
+
+    @Test
+    public void notificationRowShowsItsTexts() {
+        assertNotificationRowShown(ListItemNotificationsBindingImpl.class);
+    }
+
+    /** A large screen inflates layout-large, whose root tag makes the mapper pick the LargeImpl. */
+    @Test
+    @Config(qualifiers = "large")
+    public void largeScreenNotificationRowUsesLargeVariant() {
+        assertNotificationRowShown(ListItemNotificationsBindingLargeImpl.class);
+    }
+
+    private void assertNotificationRowShown(Class<?> implClass) {
+        NotificationModel model = new NotificationModel();
+        model.setInspectionId("INS-7");
+        model.setStatus("Approved");
+        model.setMessage("Your inspection is approved");
+        model.setDate("01/02/2024 10:30:00");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NotificationsAdapter adapter = new NotificationsAdapter(activity, Collections.singletonList(model));
+
+        NotificationsAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        ListItemNotificationsBinding binding = holder.binding;
+        assertSame(implClass, binding.getClass());
+        assertEquals("INS-7", binding.txtInspectionId.getText().toString());
+        assertEquals("Approved", binding.txtStatus.getText().toString());
+        assertEquals("Your inspection is approved", binding.txtInspectionMessage.getText().toString());
+        assertEquals("01/02/2024 10:30:00", binding.txtInspectionDate.getText().toString());
+    }
+}
