@@ -3,7 +3,6 @@ package com.calraria.selfinspectionapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -28,9 +27,6 @@ public abstract class ActivityGalleryBinding extends ViewDataBinding {
   public final AppCompatCheckBox chkAgreement;
 
   @NonNull
-  public final LinearLayout llAgreement;
-
-  @NonNull
   public final RelativeLayout rlRoot;
 
   @NonNull
@@ -46,13 +42,11 @@ public abstract class ActivityGalleryBinding extends ViewDataBinding {
    * Parameters are in name order; the Impl passes each view from its slot.
    */
   public ActivityGalleryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton btnUpload, AppCompatCheckBox chkAgreement, LinearLayout llAgreement,
-      RelativeLayout rlRoot, RecyclerView rvData, AppCompatTextView txtDeclaration,
-      AppCompatTextView txtImgDirectoryPath) {
+      AppCompatButton btnUpload, AppCompatCheckBox chkAgreement, RelativeLayout rlRoot, RecyclerView
+      rvData, AppCompatTextView txtDeclaration, AppCompatTextView txtImgDirectoryPath) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnUpload = btnUpload;
     this.chkAgreement = chkAgreement;
-    this.llAgreement = llAgreement;
     this.rlRoot = rlRoot;
     this.rvData = rvData;
     this.txtDeclaration = txtDeclaration;

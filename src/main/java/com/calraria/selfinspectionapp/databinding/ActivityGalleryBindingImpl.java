@@ -24,23 +24,21 @@ public class ActivityGalleryBindingImpl extends ActivityGalleryBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.txtImgDirectoryPath, 1);
         sViewsWithIds.put(R.id.rvData, 2);
-        sViewsWithIds.put(R.id.llAgreement, 3);
-        sViewsWithIds.put(R.id.chkAgreement, 4);
-        sViewsWithIds.put(R.id.txtDeclaration, 5);
-        sViewsWithIds.put(R.id.btnUpload, 6);
+        sViewsWithIds.put(R.id.chkAgreement, 3);
+        sViewsWithIds.put(R.id.txtDeclaration, 4);
+        sViewsWithIds.put(R.id.btnUpload, 5);
     }
 
     public ActivityGalleryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ActivityGalleryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatButton) bindings[6]
-            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[4]
-            , (android.widget.LinearLayout) bindings[3]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[3]
             , (android.widget.RelativeLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         // Clears the root's layout tag before setRootTag ties this binding to it.
