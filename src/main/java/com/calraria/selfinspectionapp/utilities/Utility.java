@@ -537,7 +537,11 @@ public class Utility {
             // The retriever is released on every path, including when setDataSource or parsing
             // throws.
             if (mediaMetadataRetriever != null) {
-                mediaMetadataRetriever.close();
+                try {
+                    mediaMetadataRetriever.close();
+                } catch (IOException e) {
+                    LogUtils.logE(TAG, e);
+                }
             }
 
         }

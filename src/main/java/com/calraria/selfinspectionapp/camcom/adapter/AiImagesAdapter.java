@@ -105,7 +105,11 @@ public class AiImagesAdapter extends RecyclerView.Adapter<AiImagesAdapter.ViewHo
             UserExperior.sendException(ex, " onBindViewHolder() " + ex.toString());
         } finally {
             if (mediaMetadataRetriever != null)
-                mediaMetadataRetriever.close();
+                try {
+                    mediaMetadataRetriever.close();
+                } catch (Exception e) {
+                    UserExperior.sendException(e, " onBindViewHolder() " + e.toString());
+                }
         }
     }
 
