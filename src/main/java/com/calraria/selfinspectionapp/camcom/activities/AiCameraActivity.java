@@ -224,7 +224,6 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                         // Lets the system dialog show again instead of abandoning the request.
                         token.continuePermissionRequest();
                         LogUtils.logE(TAG, permissions.get(0).getName());
-                        LogUtils.logE(TAG, permissions.get(1).getName());
                         Utility.showToast(AiCameraActivity.this, "Please allow permission for Camera!!!");
                     }
 
@@ -443,7 +442,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
      */
     private int aspectRatio(int width, int height) {
         double previewRatio = (double) Math.max(width, height) / Math.min(width, height);
-        if (Math.abs(previewRatio - AspectRatio.RATIO_4_3) <= Math.abs(previewRatio - AspectRatio.RATIO_16_9)) {
+        if (Math.abs(previewRatio - 4.0 / 3.0) <= Math.abs(previewRatio - 16.0 / 9.0)) {
             return AspectRatio.RATIO_4_3;
         }
         return AspectRatio.RATIO_16_9;

@@ -65,10 +65,8 @@ public class AiGalleryViewActivity extends AppCompatActivity {
         Utility.initLocal(this);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(AiGalleryViewActivity.this, R.layout.activity_gallery);
-        // mContext is assigned after this call. The listeners set up here read it only when they
-        // fire, by which time it is set.
-        initViews();
         mContext = AiGalleryViewActivity.this;
+        initViews();
         // The dialog is built here but only shown by showLoading. Later steps update its text with
         // 5%, 10%, the image percentages, 85%, 95% and 100%.
         progressAlertDialog = new Progress(getLifecycle()).progressBarInit(mContext, " 0% " + getString(R.string.initiating_doc_upload), false);
@@ -177,15 +175,18 @@ public class AiGalleryViewActivity extends AppCompatActivity {
                                         Progress.setProgressToBar(progressAlertDialog, mContext, " 5% " + getString(R.string.initiating_doc_upload));
                                         handleResponse(responseObject);
                                     } else {
+                                        hideLoading();
                                         String message = responseObject.getMessage();
                                         Utility.setCommonCustomTag("Gallery Activity : " + message, "MSG");
                                         Utility.showSnackBar(binding.rlRoot, message);
                                     }
                                 } else {
+                                    hideLoading();
                                     Utility.setCommonCustomTag("Gallery Activity : " + response.message(), "MSG");
                                     Utility.showSnackBar(binding.rlRoot, response.message());
                                 }
                             } catch (Exception e) {
+                                hideLoading();
                                 LogUtils.logE(TAG, e);
                                 UserExperior.sendException(e, getClass().getName() + "Gallery Activity: Response GetInspection Detail ");
                             }
@@ -251,12 +252,14 @@ public class AiGalleryViewActivity extends AppCompatActivity {
             // or lower, starts the upload service again.
             if (uploadedOriginalImages.size() == 13) {
                 LogUtils.logE(TAG, "Original Images are uploaded to Acme.");
+                hideLoading();
                 Utility.showSnackBar(binding.rlRoot, getString(R.string.already_submitted));
             } else {
                 Intent cameraIntent = new Intent(mContext, WrapperUploadService.class);
                 startService(cameraIntent);
             }
         } catch (Exception e) {
+            hideLoading();
             LogUtils.logE(TAG, e);
 
         }

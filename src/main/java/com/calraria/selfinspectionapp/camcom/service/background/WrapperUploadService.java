@@ -101,7 +101,7 @@ public class WrapperUploadService extends Service {
 
             LogUtils.logE(TAG, "$ listImages.size()" + listImages.size());
 
-            // With an empty queue, nothing is uploaded and nothing is started or stopped here.
+            // With an empty queue, nothing is uploaded; the progress shown by the caller is stopped.
             if (!listImages.isEmpty()) {
 
                 totalImages = listImages.size();
@@ -112,8 +112,8 @@ public class WrapperUploadService extends Service {
 
                 LogUtils.logE(TAG, "$ totalOriginalImages" + totalImages);
 
-                // When offline, only a toast is shown. No foreground notification is posted and no
-                // upload starts.
+                // When offline, the progress is stopped and a toast shown. No foreground notification
+                // is posted and no upload starts.
                 if (Utility.checkInternetConnection(mContext)) {
 
                     // Show Notification
@@ -123,8 +123,11 @@ public class WrapperUploadService extends Service {
                     onPrepareUploadItem();
 
                 } else {
+                    sendMessageToQueueActivity(mContext, "stop_progress");
                     Utility.showToast(mContext, getString(R.string.no_network_connection));
                 }
+            } else {
+                sendMessageToQueueActivity(mContext, "stop_progress");
             }
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
@@ -419,7 +422,7 @@ public class WrapperUploadService extends Service {
 
     private void onHandleVideoUploadApiResponse(Response<ResSubmitInspection> response) {
         try {
-            Utility.storeLogInTextFile("SIA_Log: ->response: " + response.body().toString());
+            Utility.storeLogInTextFile("SIA_Log: ->response: " + response.body());
             if (response.body() != null && response.code() == 200) {
                 ResSubmitInspection details = response.body();
                 Utility.storeLogInTextFile("SIA_Log: ->details.getStatusCode(): " + details.getStatusCode());
