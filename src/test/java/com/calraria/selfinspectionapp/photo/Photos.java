@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,9 +43,11 @@ import com.google.gson.Gson;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -169,7 +172,7 @@ final class Photos {
         }
     }
 
-    /** The "Video" row as the video screens store it, its original and compressed files of the given size. */
+    /** The "Video" row as the video screens store it, its original and compressed files of the given size, 1920x1080. */
     static void videoRow(String ref, int size) throws Exception {
         AiImagesEntity row = new AiImagesEntity();
         File original = new File(app().getExternalFilesDir(null), "Video_" + ref + ".mp4");
@@ -179,6 +182,8 @@ final class Photos {
                 out.write(new byte[size]);
             }
         }
+        ShadowMediaMetadataRetriever.addMetadata(original.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(original.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
         row.setImageID(99);
         row.setReferenceNo(ref);
         row.setImageName("Video");
@@ -225,7 +230,9 @@ final class Photos {
     static AiGalleryViewActivity gallery(Intent intent) throws Exception {
         AiGalleryViewActivity gallery = Robolectric.buildActivity(AiGalleryViewActivity.class, intent).setup().get();
         RecyclerView list = gallery.findViewById(R.id.rvData);
-        await(() -> list.getChildCount() == list.getAdapter().getItemCount() && list.getChildCount() > 0);
+        await(() -> list.getChildCount() > 0);
+        drainTasks();   // onResume's second load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // and the frame that lays it out
         return gallery;
     }
 
