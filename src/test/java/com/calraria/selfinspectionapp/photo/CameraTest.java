@@ -27,6 +27,7 @@ import com.calraria.selfinspectionapp.camcom.adapter.ImageLabelAdapter;
 import com.calraria.selfinspectionapp.camcom.database.entity.AiImagesEntity;
 import com.karumi.dexter.DexterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import java.util.concurrent.ExecutorService;
 /** J14 capture and J15 delete on the camera screen opened from the details screen, and its permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
+
+    @After
+    public void clearDatabase() {
+        clear();
+    }
 
     private static Object field(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
@@ -103,9 +109,8 @@ public class CameraTest {
         }
         List<AiImagesEntity> rows = rows("1001");
         assertEquals(13, rows.size());
-        String[] labels = {camera.getString(R.string.cc_front), camera.getString(R.string.cc_rc_book_back)};
-        assertEquals(labels[0], rows.get(0).getImageName());
-        assertEquals(labels[1], rows.get(12).getImageName());
+        assertEquals(camera.getString(R.string.cc_front), rows.get(0).getImageName());
+        assertEquals(camera.getString(R.string.cc_rc_book_back), rows.get(12).getImageName());
         for (int i = 0; i < 13; i++) {
             AiImagesEntity row = rows.get(i);
             File photo = new File(row.getImageOriginalPath());

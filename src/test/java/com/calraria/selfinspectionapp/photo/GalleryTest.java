@@ -21,6 +21,7 @@ import com.calraria.selfinspectionapp.camcom.activities.AiImageViewActivity;
 import com.calraria.selfinspectionapp.camcom.database.AppDatabase;
 import com.calraria.selfinspectionapp.camcom.database.entity.AiImagesEntity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.time.Duration;
 /** J16 gallery and J17 viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
+
+    @After
+    public void clearDatabase() {
+        clear();
+    }
 
     private static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();

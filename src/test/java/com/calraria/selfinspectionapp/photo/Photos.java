@@ -47,8 +47,10 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -138,6 +140,14 @@ final class Photos {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Leaves the process-wide database as the other tests expect it: no photo rows, none of these inspections. */
+    static void clear() {
+        db(() -> {
+            database().aiImagesDao().deleteAllImages();
+            return database().inspectionDetailsDao().deleteInspectionsList(Arrays.asList("1001", "1007"));
+        });
+    }
+
     static File folder(String ref) {
         return new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Self Inspection/Images/" + ref);
     }
@@ -149,53 +159,39 @@ final class Photos {
         }
     }
 
+    private static void insert(String ref, int id, String name, String type, File original, String compressed) {
+        AiImagesEntity row = new AiImagesEntity();
+        row.setImageID(id);
+        row.setReferenceNo(ref);
+        row.setImageName(name);
+        row.setImageType(type);
+        row.setImageOriginalPath(original.getAbsolutePath());
+        row.setImageCompPath(compressed);
+        row.setImagePosition(id == 99 ? 13 : id);
+        db(() -> {
+            database().aiImagesDao().insertImage(row);
+            return null;
+        });
+    }
+
     /** Photo rows "Photo 0".. as the camera stores them, each with a (small) picture file. */
     static void photoRows(String ref, int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            AiImagesEntity row = new AiImagesEntity();
             File file = new File(folder(ref), "CCAI__Photo " + i + "_" + ref + ".jpg");
             jpeg(file, 64, 48);
-            row.setImageID(i);
-            row.setReferenceNo(ref);
-            row.setImageName("Photo " + i);
-            row.setImageOriginalPath(file.getAbsolutePath());
-            row.setImageCompPath("");
-            row.setImageSize(String.valueOf(file.length() / 1024f));
-            row.setImageExtension("jpg");
-            row.setImageType("image");
-            row.setImagePosition(i);
-            row.setIsImageCaptured(1);
-            db(() -> {
-                database().aiImagesDao().insertImage(row);
-                return null;
-            });
+            insert(ref, i, "Photo " + i, "image", file, "");
         }
     }
 
     /** The "Video" row as the video screens store it, its original and compressed files of the given size, 1920x1080. */
     static void videoRow(String ref, int size) throws Exception {
-        AiImagesEntity row = new AiImagesEntity();
         File original = new File(app().getExternalFilesDir(null), "Video_" + ref + ".mp4");
         File compressed = new File(app().getExternalFilesDir(null), "Video_" + ref + "_comp.mp4");
-        for (File file : new File[]{original, compressed}) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[size]);
-            }
-        }
+        Files.write(original.toPath(), new byte[size]);
+        Files.write(compressed.toPath(), new byte[size]);
         ShadowMediaMetadataRetriever.addMetadata(original.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
         ShadowMediaMetadataRetriever.addMetadata(original.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
-        row.setImageID(99);
-        row.setReferenceNo(ref);
-        row.setImageName("Video");
-        row.setImageType("Video");
-        row.setImageOriginalPath(original.getAbsolutePath());
-        row.setImageCompPath(compressed.getAbsolutePath());
-        row.setImagePosition(13);
-        row.setIsImageCaptured(1);
-        db(() -> {
-            database().aiImagesDao().insertImage(row);
-            return null;
-        });
+        insert(ref, 99, "Video", "Video", original, compressed.getAbsolutePath());
     }
 
     /** The details screen's photo button, as the user presses it: the camera screen, its category strip loaded. */

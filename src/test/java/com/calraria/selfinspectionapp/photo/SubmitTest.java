@@ -27,6 +27,7 @@ import com.calraria.selfinspectionapp.utilities.Pref;
 import com.calraria.selfinspectionapp.utilities.ServerSetting;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,11 @@ import java.util.stream.Stream;
 /** J18 submit from the gallery and J19 the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTest {
+
+    @After
+    public void clearDatabase() {
+        clear();
+    }
 
     private static Set<String> stored(String folder) throws Exception {
         Path path = TestServer.get().store().resolve(folder);
