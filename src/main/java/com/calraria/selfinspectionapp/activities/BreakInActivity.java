@@ -134,6 +134,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
         inspectionDetailList = new ArrayList<>();
         LinearLayoutManager inspectionLayoutManager = new LinearLayoutManager(mContext);
         inspectionLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.rvBreakinList.setLayoutManager(inspectionLayoutManager);
         arrInspectionDetail = new ArrayList<>();
         // Reads the stored inspections and starts the chain of refresh requests, one inspection at
         // a time.
@@ -339,7 +340,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                     "com.miui.permcenter.permissions.PermissionsEditorActivity");
             in.putExtra("extra_pkgname", getPackageName());
             in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(in, 99);
         } catch (Exception e) {
             UserExperior.sendException(e, TAG + ": settingServiceSMSMIUI catchpart");
@@ -349,7 +350,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
                 in.putExtra("extra_pkgname", getPackageName());
                 in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(in, 99);
             } catch (Exception ea) {
                 Intent in = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -474,9 +475,9 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
      */
     public void fetchInspectionDetails(View view) {
         if (Utility.checkInternetConnection(this)) {
-            // The default is "", so a missing token is sent as an empty string.
+            // The default is "", so a missing token reads as empty.
             String fcnToken = Pref.getValue(mContext, "token", "");
-            if (fcnToken != null) {
+            if (!fcnToken.isEmpty()) {
                 // The field is upper-cased by the AllCaps filter and trimmed here; blank input
                 // stays on screen with focus.
                 if (("" + binding.edtInspectionID.getText()).trim().isEmpty()) {
@@ -696,6 +697,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                 LogUtils.logE(TAG, "inspection Details: " + inspectionDetailObj.getInspectionDetailsJson());
                 LogUtils.logE(TAG, "Updated inspection Details: " + new Gson().toJson(resExtraData));
                 inspectionDetailObj.setInspectionDetailsJson(new Gson().toJson(resExtraData));
+                arrInspectionDetail.get(0).setInspectionDetailsJson(inspectionDetailObj.getInspectionDetailsJson());
                 // Waits for the update to finish before moving to the next inspection.
                 int numberOfRowsUpdated = (Integer) serviceUtils.updateinspectionDetails(inspectionDetailObj).get();
                 LogUtils.logE(TAG, "Inspection Deails updated in database : " + numberOfRowsUpdated);
@@ -728,7 +730,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                     if (resExtraData.getBreakInStatus().trim().equals("Y")
                             || resExtraData.getBreakInStatus().trim().equals("C")
                             || resExtraData.getBreakInStatus().trim().equals("N")) {
-                        Utility.setCommonCustomTag(TAG + "  : " + R.string.can_not_proceed, "MSG");
+                        Utility.setCommonCustomTag(TAG + "  : " + getString(R.string.can_not_proceed), "MSG");
                         Utility.showSnackBar(binding.layoutBreakin, getString(R.string.can_not_proceed));
                     } else {
                         // Portal inspections are referenced by their portal transaction number
@@ -774,7 +776,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                     Utility.showSnackBar(binding.layoutBreakin, getString(R.string.already_submitted));
                 }
             } else {
-                Utility.setCommonCustomTag(TAG + "  : " + R.string.can_not_proceed, "MSG");
+                Utility.setCommonCustomTag(TAG + "  : " + getString(R.string.can_not_proceed), "MSG");
                 Utility.showSnackBar(binding.layoutBreakin, getString(R.string.can_not_proceed));
             }
         } catch (Exception e) {

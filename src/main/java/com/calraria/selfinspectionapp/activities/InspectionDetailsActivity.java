@@ -25,7 +25,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetSequence;
@@ -172,10 +171,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
             Utility.storeBatteryLogInTextFile("Battery Voltage: " + volts);
 
             unregisterReceiver(batteryReceiver);
-
-            if (batteryReceiver != null) {
-                LocalBroadcastManager.getInstance(getActivityContext(InspectionDetailsActivity.this)).unregisterReceiver(batteryReceiver);
-            }
+            batteryReceiver = null;
         }
     };
 
@@ -394,7 +390,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Asks before deleting every image returned by getNotInspectionList.
+     * Asks before deleting every inspection returned by getNotInspectionList.
      */
     private void discardInspectionDetails() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -448,11 +444,13 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
             if ((null != aiImagesEntity) && (aiImagesEntity.getIsImageCaptured() == 1)) {
                 binding.buttonVideo.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_video_green));
                 binding.txtOptionalVideo.setTextColor(getResources().getColor(R.color.hdfc_green));
-                binding.txtOptionalVideoTxt.setTextColor(getResources().getColor(R.color.hdfc_green));
+                if (binding.txtOptionalVideoTxt != null)
+                    binding.txtOptionalVideoTxt.setTextColor(getResources().getColor(R.color.hdfc_green));
             } else {
                 binding.buttonVideo.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_video_red));
                 binding.txtOptionalVideo.setTextColor(getResources().getColor(R.color.hdfc_red));
-                binding.txtOptionalVideoTxt.setTextColor(getResources().getColor(R.color.hdfc_red));
+                if (binding.txtOptionalVideoTxt != null)
+                    binding.txtOptionalVideoTxt.setTextColor(getResources().getColor(R.color.hdfc_red));
             }
         } catch (Exception e) {
             LogUtils.logE("SIA_Log: ->", "camcomAiImg" + e.toString());
@@ -510,7 +508,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
     public void onDestroy() {
         super.onDestroy();
         if (batteryReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(batteryReceiver);
+            unregisterReceiver(batteryReceiver);
         }
     }
 
