@@ -8,6 +8,7 @@ import static com.calraria.selfinspectionapp.activities.BreakInActivityTest.stor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,7 +166,7 @@ public class InspectionDetailsActivityTest {
     public void largeLayoutShowsVideoStatus() throws Exception {
         capture(99, "Video");
         InspectionDetailsActivity screen = Robolectric.buildActivity(InspectionDetailsActivity.class).setup().get();
-        assertEquals(null, screen.binding.txtOptionalVideoTxt);
+        assertNull(screen.binding.txtOptionalVideoTxt);
         assertEquals(screen.getColor(R.color.hdfc_green), screen.binding.txtOptionalVideo.getCurrentTextColor());
         assertTrue(ShadowLog.getLogsForTag("SIA_Log: ->").isEmpty());
     }
