@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
 
+import com.pelsazo.countutils.IncreaseCountSoapVideo;
 import com.pelsazo.countutils.UtilityClassVideo;
 import com.netcompss.adstringoandroid.CommandValidationException;
 import com.netcompss.adstringoandroid.GeneralUtils;
@@ -142,7 +143,7 @@ public class BaseWizard extends AppCompatActivity {
             this.outputPath = fakePath;
             comp = new CompressionTechniqueVideo(this.activity.getApplicationContext());
             backgroundTask = new TranscodeBackgrd(activity);
-            ch = new ExceptionHandler(activity);
+            ch = IncreaseCountSoapVideo.ch = new ExceptionHandler(activity);
             Log.i("ClipForgeVideoComp", this.inputPath);
             Log.i("ClipForgeVideoComp", this.outputPath);
             Log.i("ClipForgeVideoComp", this.logPath);

@@ -261,7 +261,7 @@ public class CompressionTechniqueVideo {
             try {
 
                 String originalSize = String.valueOf(strings[0].length());
-                compressedfile = new File(strings[0].getPath());
+                compressedfile = new File(strings[1].getPath());
 
                 String path = strings[0].getAbsolutePath().toString();
                 // Keeps only the text after the last "/".

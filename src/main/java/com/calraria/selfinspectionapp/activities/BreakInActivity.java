@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelsazo.compression.image.CompressionReceiver;
+import com.pelsazo.compressionreceiver.CompressionReceiverVideo;
 import com.pelsazo.compression.image.CompressionTechnique;
 import com.pelsazo.countutils.PelsazoVideoCallBack;
 import com.google.android.material.snackbar.Snackbar;
@@ -87,6 +88,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
     public ServiceUtils serviceUtils;
     public CamcomApiInterface camcomApiInterface;
     public CompressionReceiver compressionReceiver;
+    public CompressionReceiverVideo compressionReceiverVideo = new CompressionReceiverVideo();
     public ArrayList<String> listBreakInIdsFromInbox = new ArrayList<>();
     public String mCurrentLanguage = "";
     /**
@@ -195,6 +197,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
         removeInstallStateUpdateListener();
         if (compressionReceiver != null) {
             unregisterReceiver(compressionReceiver);
+            unregisterReceiver(compressionReceiverVideo);
         }
     }
 
@@ -212,6 +215,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             // Registered on every onStart with the same receiver instance.
             registerReceiver(compressionReceiver, filter);
+            registerReceiver(compressionReceiverVideo, filter);
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
             UserExperior.sendException(e, TAG + " : onStart");

@@ -375,7 +375,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
                 // A new lock is created on each resume; onPause releases it only if still held.
-                wl = powerManager.newWakeLock(128,
+                wl = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                         "SIA:DashboardActivity");
                 // 20 * 60 * 1000 = 1,200,000 ms, so the lock expires on its own even if onPause
                 // never runs.
