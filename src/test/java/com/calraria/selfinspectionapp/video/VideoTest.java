@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -52,10 +53,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -170,7 +173,9 @@ public class VideoTest {
         VideoViewActivity screen = videoScreen(launch);
         assertEquals("Please Connect To Internet Connection.", noticeText(2).toString());
         assertFalse(new File(launch.getStringExtra("mOutputFileCompressed")).exists());
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());  // the screen stays on while on this screen
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(screenOn.isHeld());
+        assertEquals(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, (int) ReflectionHelpers.getField(screenOn, "mFlags"));
 
         assertEquals(View.VISIBLE, screen.binding.buttonNext.getVisibility());
         screen.binding.buttonNext.performClick();
@@ -301,7 +306,9 @@ public class VideoTest {
             System.setSecurityManager(previous);
         }
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        Intent chooser = shadowOf(shadowOf(notifications).getNotification(1).contentIntent).getSavedIntent();
+        ShadowPendingIntent tap = shadowOf(shadowOf(notifications).getNotification(1).contentIntent);
+        assertTrue(tap.isImmutable());                                  // required from targetSdk 31
+        Intent chooser = tap.getSavedIntent();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
