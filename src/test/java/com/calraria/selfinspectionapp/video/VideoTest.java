@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -148,7 +149,16 @@ public class VideoTest {
     @Test
     public void j20RecordStoresTheVideoRowAndOpensTheVideoScreen() throws Exception {
         Pref.setValue(app, "referenceNo", "REF-J20");
-        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class).setup().get();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        VideoViewActivity screen = videoScreen(new Intent(app, VideoViewActivity.class));
+        screen.binding.buttonCaptureVideo.performClick();               // no video yet: the tutorial prompt
+        confirm(DialogInterface.BUTTON_NEGATIVE);                       // Skip: record
+        Intent recorder = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoRecordActivity.class.getName(), recorder.getComponent().getClassName());
+        VideoRecordActivity record = Robolectric.buildActivity(VideoRecordActivity.class, recorder).setup().get();
         record.binding.btnCaptureVideo.performClick();                 // start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("00:03", record.binding.txtVideoTimer.getText().toString());
