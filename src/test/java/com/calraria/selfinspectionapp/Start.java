@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,10 +30,9 @@ import stubserver.StubServer;
  * The start command (README): the app launched as Android launches it, under Robolectric, from the manifest's launcher
  * activity, with the server stand-in on this machine and the setting pointing at it. A new user is walked from the
  * splash through language, disclaimer and tutorial to the dashboard; each screen reached is printed and saved as a
- * PNG under target/start/.
+ * PNG under target/start/ (drawn where Robolectric has native graphics: -Drobolectric.graphicsMode=NATIVE).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
