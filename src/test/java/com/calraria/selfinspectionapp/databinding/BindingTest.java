@@ -2,17 +2,12 @@ package com.calraria.selfinspectionapp.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.databinding.DataBindingUtil;
-
-import com.calraria.selfinspectionapp.BR;
-import com.calraria.selfinspectionapp.R;
+import com.calraria.selfinspectionapp.adapter.BreakInAdapter;
 import com.calraria.selfinspectionapp.adapter.NotificationsAdapter;
 import com.calraria.selfinspectionapp.model.BreakInModel;
 import com.calraria.selfinspectionapp.model.NotificationModel;
@@ -33,15 +28,15 @@ public class BindingTest {
 
     @Test
     public void breakInRowShowsIdAndVehicleNumber() {
-        ListItemBreakinDetailBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
-                R.layout.list_item_breakin_detail, new FrameLayout(context), false);
         BreakInModel model = new BreakInModel();
         model.setBreakInId("BI-1042");
         model.setVehicleNo("MH12AB1234");
+        BreakInAdapter adapter = new BreakInAdapter(context, Collections.singletonList(model));
 
-        assertTrue(binding.setVariable(BR.breakin, model));
-        binding.executePendingBindings();
+        BreakInAdapter.DashViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
 
+        ListItemBreakinDetailBinding binding = holder.binding;
         assertSame(binding.cvBreakinList, binding.getRoot());
         assertEquals("BI-1042", binding.txtBreakinId.getText().toString());
         assertEquals("MH12AB1234", binding.txtVehicleNo.getText().toString());
