@@ -396,7 +396,7 @@ public class CompressionLibraryTest {
 
         network(true);
         context.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // onReceive alone: the answer's callback waits
         assertTrue(receiver.isTaskRunning);
         await(() -> !receiver.isTaskRunning);
         assertEquals(record, AppSettings.getFileData(context));
