@@ -129,7 +129,7 @@ public class NotificationUtils {
                             mContext,
                             0,
                             intent,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
+                            PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID);
             if (!TextUtils.isEmpty(imageUrl)) {
                 // A non-empty imageUrl that fails this check posts no notification and plays no
@@ -174,9 +174,6 @@ public class NotificationUtils {
         // A fixed id means each text-only notification replaces the previous one. Image
         // notifications use 101, so one of each can be visible at once.
         int NOTIFICATION_ID = 100;
-        if (notificationManager != null) {
-            notificationManager.notify(NOTIFICATION_ID, build);
-        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = mContext.getString(R.string.app_name);
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, IMPORTANCE);
@@ -184,6 +181,9 @@ public class NotificationUtils {
                 notificationManager.createNotificationChannel(mChannel);
             }
 
+        }
+        if (notificationManager != null) {
+            notificationManager.notify(NOTIFICATION_ID, build);
         }
     }
 
@@ -212,16 +212,16 @@ public class NotificationUtils {
 
         NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         int NOTIFICATION_ID_BIG_IMAGE = 101;
-        if (notificationManager != null) {
-            notificationManager.notify(NOTIFICATION_ID_BIG_IMAGE, notification);
-        }
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = mContext.getString(R.string.app_name);
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, IMPORTANCE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
             }
+        }
+
+        if (notificationManager != null) {
+            notificationManager.notify(NOTIFICATION_ID_BIG_IMAGE, notification);
         }
     }
 }

@@ -1,0 +1,161 @@
+package com.calraria.selfinspectionapp.onb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.calraria.selfinspectionapp.R;
+import com.calraria.selfinspectionapp.activities.BreakInActivity;
+import com.calraria.selfinspectionapp.activities.DisclaimerActivity;
+import com.calraria.selfinspectionapp.activities.ECNTutorialActivity;
+import com.calraria.selfinspectionapp.activities.InspectionDetailsActivity;
+import com.calraria.selfinspectionapp.activities.LanguageSelectionActivity;
+import com.calraria.selfinspectionapp.activities.SplashActivity;
+import com.calraria.selfinspectionapp.activities.ThankYouActivity;
+import com.calraria.selfinspectionapp.activities.TutorialActivity;
+import com.calraria.selfinspectionapp.activities.VideoViewActivity;
+import com.calraria.selfinspectionapp.utilities.Pref;
+import com.synnapps.carouselview.CarouselView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Locale;
+
+/** J1-J4, J13 and J25: the onboarding screens and the thank-you screen, as a user walks them. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private String next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private String splash() {
+        Activity splash = Robolectric.setupActivity(SplashActivity.class);
+        assertNull(next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(splash.isFinishing());
+        return next();
+    }
+
+    private static int pages(Activity screen) {
+        CarouselView carousel = screen.findViewById(R.id.carouselView);
+        return ((ViewPager2) carousel.getChildAt(0)).getAdapter().getItemCount();
+    }
+
+    private Context inLocale(String language) {
+        Configuration config = new Configuration();
+        config.setLocale(new Locale(language));
+        return app.createConfigurationContext(config);
+    }
+
+    @Test
+    public void j1SplashRoutesByStoredFlags() {
+        assertEquals(LanguageSelectionActivity.class.getName(), splash());
+        Pref.setValue(app, "is_first_launch", true);
+        assertEquals(DisclaimerActivity.class.getName(), splash());
+        Pref.setValue(app, "ShownDisclaimer", true);
+        assertEquals(TutorialActivity.class.getName(), splash());
+    }
+
+    @Test
+    public void j2LanguageAskedStoredAndUsed() {
+        Activity screen = Robolectric.setupActivity(LanguageSelectionActivity.class);
+        screen.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please select a language.", message.getText().toString());
+        assertNull(next());
+
+        screen.findViewById(R.id.btn_hindi).performClick();
+        assertTrue(Pref.getValue(app, "is_first_launch", false));
+        assertEquals("hi", Pref.getValue(app, "default_language", ""));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, intent).setup().get();
+        String title = inLocale("hi").getString(R.string.lbl_disclaimer);
+        assertNotEquals(inLocale("en").getString(R.string.lbl_disclaimer), title);
+        assertEquals(title, disclaimer.getTitle().toString());
+    }
+
+    @Test
+    public void j3DisclaimerShownUntilAccepted() {
+        Activity screen = Robolectric.setupActivity(DisclaimerActivity.class);
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.btnOk).performClick();
+        assertTrue(Pref.getValue(app, "ShownDisclaimer", false));
+        assertEquals(TutorialActivity.class.getName(), next());
+        assertTrue(Robolectric.setupActivity(DisclaimerActivity.class).isFinishing());
+        assertEquals(TutorialActivity.class.getName(), next());
+    }
+
+    @Test
+    public void j4TutorialWritesStartLogAndSkips() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Pref.setValue(app, "InspectionNumber", "1001");
+        Activity screen = Robolectric.setupActivity(TutorialActivity.class);
+        assertEquals(3, pages(screen));
+        File log = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Self Inspection/Log/Battery_Log_.txt");
+        String text = new String(Files.readAllBytes(log.toPath()));
+        assertTrue(text, text.startsWith("1001") && text.contains("Battery % On Start"));
+        assertFalse(Pref.getValue(app, "InspectionStartTime", "").isEmpty());
+
+        ((CheckBox) screen.findViewById(R.id.chkSkip)).setChecked(true);
+        screen.findViewById(R.id.txtSkip).performClick();
+        assertEquals(BreakInActivity.class.getName(), next());
+        assertTrue(Robolectric.setupActivity(TutorialActivity.class).isFinishing());
+        assertEquals(BreakInActivity.class.getName(), next());
+    }
+
+    @Test
+    public void j13EcnTutorialFromDetailsSkipsToVideo() {
+        Pref.setValue(app, "is_show_suggestion", true);
+        Pref.setValue(app, "showECNWalkthrough", true);
+        Activity details = Robolectric.setupActivity(InspectionDetailsActivity.class);
+        details.findViewById(R.id.txtECNLocator).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(ECNTutorialActivity.class, intent).setup().get();
+        assertFalse(screen.isFinishing());
+        assertEquals(6, pages(screen));
+        screen.findViewById(R.id.txtSkip).performClick();
+        assertEquals(VideoViewActivity.class.getName(), next());
+    }
+
+    @Test
+    public void j25ThankYouBackOnlyToastsButtonGoesToDashboard() {
+        Activity screen = Robolectric.setupActivity(ThankYouActivity.class);
+        screen.onBackPressed();
+        assertEquals(app.getString(R.string.ok_press), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.btnCompleteInspection).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(BreakInActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+    }
+}
