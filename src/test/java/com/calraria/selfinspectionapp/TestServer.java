@@ -8,7 +8,7 @@ import stubserver.StubServer;
 
 /**
  * The server stand-in for tests: started once and never stopped, with the setting pointing at it, since some addresses
- * are fixed when their class loads. Inspections it marks submitted stay so for the rest of the run.
+ * are fixed when their class loads: call it before a test touches the app's classes. Inspections it marks submitted stay so for the rest of the run.
  */
 public final class TestServer {
 
@@ -20,8 +20,9 @@ public final class TestServer {
     public static synchronized StubServer get() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         }
+        // each Robolectric sandbox has its own server: point the setting at this one
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:" + server.port());
         return server;
     }
 }
