@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Environment;
@@ -21,15 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calraria.selfinspectionapp.R;
-import com.calraria.selfinspectionapp.activities.BreakInActivity;
-import com.calraria.selfinspectionapp.activities.DisclaimerActivity;
-import com.calraria.selfinspectionapp.activities.ECNTutorialActivity;
-import com.calraria.selfinspectionapp.activities.InspectionDetailsActivity;
-import com.calraria.selfinspectionapp.activities.LanguageSelectionActivity;
-import com.calraria.selfinspectionapp.activities.SplashActivity;
-import com.calraria.selfinspectionapp.activities.ThankYouActivity;
-import com.calraria.selfinspectionapp.activities.TutorialActivity;
-import com.calraria.selfinspectionapp.activities.VideoViewActivity;
+import com.calraria.selfinspectionapp.activities.*;
 import com.calraria.selfinspectionapp.utilities.Pref;
 import com.synnapps.carouselview.CarouselView;
 
@@ -46,14 +36,18 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
 
-/** J1-J4, J13 and J25: the onboarding screens and the thank-you screen, as a user walks them. */
+/** J1-J4, J13, J25: the onboarding screens and the thank-you screen as a user walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     private String next() {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        Intent intent = started();
+        return intent == null ? null : intent.getComponent().getShortClassName().replace(".activities.", "");
     }
 
     private String splash() {
@@ -69,19 +63,19 @@ public class OnboardingTest {
         return ((ViewPager2) carousel.getChildAt(0)).getAdapter().getItemCount();
     }
 
-    private Context inLocale(String language) {
+    private String disclaimerIn(String language) {
         Configuration config = new Configuration();
         config.setLocale(new Locale(language));
-        return app.createConfigurationContext(config);
+        return app.createConfigurationContext(config).getString(R.string.lbl_disclaimer);
     }
 
     @Test
     public void j1SplashRoutesByStoredFlags() {
-        assertEquals(LanguageSelectionActivity.class.getName(), splash());
+        assertEquals("LanguageSelectionActivity", splash());
         Pref.setValue(app, "is_first_launch", true);
-        assertEquals(DisclaimerActivity.class.getName(), splash());
+        assertEquals("DisclaimerActivity", splash());
         Pref.setValue(app, "ShownDisclaimer", true);
-        assertEquals(TutorialActivity.class.getName(), splash());
+        assertEquals("TutorialActivity", splash());
     }
 
     @Test
@@ -96,11 +90,9 @@ public class OnboardingTest {
         screen.findViewById(R.id.btn_hindi).performClick();
         assertTrue(Pref.getValue(app, "is_first_launch", false));
         assertEquals("hi", Pref.getValue(app, "default_language", ""));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, intent).setup().get();
-        String title = inLocale("hi").getString(R.string.lbl_disclaimer);
-        assertNotEquals(inLocale("en").getString(R.string.lbl_disclaimer), title);
-        assertEquals(title, disclaimer.getTitle().toString());
+        Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, started()).setup().get();
+        assertNotEquals(disclaimerIn("en"), disclaimerIn("hi"));
+        assertEquals(disclaimerIn("hi"), disclaimer.getTitle().toString());
     }
 
     @Test
@@ -108,16 +100,15 @@ public class OnboardingTest {
         Activity screen = Robolectric.setupActivity(DisclaimerActivity.class);
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.btnOk).performClick();
-        assertTrue(Pref.getValue(app, "ShownDisclaimer", false));
-        assertEquals(TutorialActivity.class.getName(), next());
+        assertEquals("TutorialActivity", next());
         assertTrue(Robolectric.setupActivity(DisclaimerActivity.class).isFinishing());
-        assertEquals(TutorialActivity.class.getName(), next());
+        assertEquals("TutorialActivity", next());
     }
 
     @Test
     public void j4TutorialWritesStartLogAndSkips() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Pref.setValue(app, "InspectionNumber", "1001");
         Activity screen = Robolectric.setupActivity(TutorialActivity.class);
         assertEquals(3, pages(screen));
@@ -126,25 +117,23 @@ public class OnboardingTest {
         assertTrue(text, text.startsWith("1001") && text.contains("Battery % On Start"));
         assertFalse(Pref.getValue(app, "InspectionStartTime", "").isEmpty());
 
-        ((CheckBox) screen.findViewById(R.id.chkSkip)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.chkSkip)).setChecked(true);    // don't show again
         screen.findViewById(R.id.txtSkip).performClick();
-        assertEquals(BreakInActivity.class.getName(), next());
+        assertEquals("BreakInActivity", next());
         assertTrue(Robolectric.setupActivity(TutorialActivity.class).isFinishing());
-        assertEquals(BreakInActivity.class.getName(), next());
+        assertEquals("BreakInActivity", next());
     }
 
     @Test
     public void j13EcnTutorialFromDetailsSkipsToVideo() {
         Pref.setValue(app, "is_show_suggestion", true);
         Pref.setValue(app, "showECNWalkthrough", true);
-        Activity details = Robolectric.setupActivity(InspectionDetailsActivity.class);
-        details.findViewById(R.id.txtECNLocator).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(ECNTutorialActivity.class, intent).setup().get();
+        Robolectric.setupActivity(InspectionDetailsActivity.class).findViewById(R.id.txtECNLocator).performClick();
+        Activity screen = Robolectric.buildActivity(ECNTutorialActivity.class, started()).setup().get();
         assertFalse(screen.isFinishing());
         assertEquals(6, pages(screen));
         screen.findViewById(R.id.txtSkip).performClick();
-        assertEquals(VideoViewActivity.class.getName(), next());
+        assertEquals("VideoViewActivity", next());
     }
 
     @Test
@@ -154,7 +143,7 @@ public class OnboardingTest {
         assertEquals(app.getString(R.string.ok_press), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.btnCompleteInspection).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(BreakInActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -25,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calraria.selfinspectionapp.R;
 import com.calraria.selfinspectionapp.activities.NotificationsActivity;
 import com.calraria.selfinspectionapp.camcom.database.AppDatabase;
-import com.calraria.selfinspectionapp.camcom.database.entity.Notification;
 import com.calraria.selfinspectionapp.camcom.service.background.ServiceUtils;
 import com.calraria.selfinspectionapp.fcm.PushNotificationService;
 import com.calraria.selfinspectionapp.model.NotificationModel;
@@ -42,7 +43,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J23 and J24: a push message through the messaging stand-in, and the notifications screen. */
+/** J23, J24: a push message through the messaging stand-in, and the notifications screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,19 +58,22 @@ public class PushTest {
         }
     }
 
-    /** The messaging host delivers an event to the app's service. */
-    private static void deliver(Intent event) {
+    /** The messaging host hands an event to the app's service. */
+    private static void deliver(String action, String... extras) {
+        Intent event = new Intent(action);
+        for (int i = 0; i < extras.length; i += 2) {
+            event.putExtra(extras[i], extras[i + 1]);
+        }
         Robolectric.buildService(PushNotificationService.class, event).create().startCommand(0, 1);
     }
 
-    private static Intent message(String title, String body) {
-        return new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("from", "sender")
-                .putExtra("title", title).putExtra("body", body).putExtra("status", "Recommended");
+    private static void push(String title, String body) {
+        deliver("com.google.firebase.MESSAGING_EVENT", "from", "sender", "title", title, "body", body, "status", "Recommended");
     }
 
     @Test
     public void j23PushStoresTokenAndMessageThenBroadcastsOrNotifies() throws Exception {
-        deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-23"));
+        deliver("com.google.firebase.messaging.NEW_TOKEN", "token", "token-23");
         waitFor(() -> Pref.getValue(app, "token", "").equals("token-23"));
 
         NotificationsActivity screen = Robolectric.setupActivity(NotificationsActivity.class);
@@ -82,22 +86,19 @@ public class PushTest {
             }
         }, new IntentFilter("pushNotification"));
 
-        deliver(message("2301", "Photos received"));    // the app is in the foreground
+        push("2301", "Photos received");    // the app is in the foreground
         waitFor(() -> screen.notificationModelList.size() == before + 1 && !broadcasts.isEmpty());
         NotificationModel row = screen.notificationModelList.get(before);
-        assertEquals("2301", row.getInspectionId());
-        assertEquals("Recommended", row.getStatus());
+        assertEquals("2301 Recommended", row.getInspectionId() + " " + row.getStatus());
         assertEquals(Collections.singletonList("Photos received"), broadcasts);
 
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningAppProcessInfo process = am.getRunningAppProcesses().get(0);
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;    // the app goes to the background
-        shadowOf(am).setProcesses(Collections.singletonList(process));
+        am.getRunningAppProcesses().get(0).importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        deliver(message("2302", "Video received"));
+        push("2302", "Video received");    // now in the background
         waitFor(() -> shadowOf(nm).size() == 1);
-        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
-        assertEquals("Video received", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Video received", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull(nm.getNotificationChannel(shown.getChannelId()));    // made before the notification is posted
         assertTrue(shown.contentIntent.isImmutable());    // else Android refuses it at targetSdk 31+
         assertEquals(1, broadcasts.size());
@@ -105,36 +106,30 @@ public class PushTest {
 
     @Test
     public void j24NotificationsListedAndTapOpensStoredLinkOnly() throws Exception {
-        Notification stored = new Notification();
+        com.calraria.selfinspectionapp.camcom.database.entity.Notification stored = new com.calraria.selfinspectionapp.camcom.database.entity.Notification();
         stored.setTitle("2401");
         stored.setBody("Case not done");
-        stored.setStatus("Pending");
-        stored.setDate("01/02/2024 10:00:00");
         ServiceUtils.thread_pool.submit(() -> AppDatabase.getDatabase(app).notificationDao().insertNotification(stored)).get();
 
-        NotificationsActivity screen = Robolectric.setupActivity(NotificationsActivity.class);
-        RecyclerView list = screen.findViewById(R.id.rvNotifications);
+        RecyclerView list = Robolectric.setupActivity(NotificationsActivity.class).findViewById(R.id.rvNotifications);
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.View row = list.findViewHolderForAdapterPosition(last).itemView;
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
         assertEquals("2401", ((TextView) row.findViewById(R.id.txtInspectionId)).getText().toString());
         assertEquals("Case not done", ((TextView) row.findViewById(R.id.txtInspectionMessage)).getText().toString());
-
         row.performClick();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());    // no link stored
 
         String link = "https://inspection.example/status/2401";
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser.example";
         browser.activityInfo.name = "browser.example.Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, browser);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
         Pref.setValue(app, "NotificationURL", link);
         row.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(link, opened.getDataString());
+        assertEquals(Intent.ACTION_VIEW + " " + link, opened.getAction() + " " + opened.getDataString());
     }
 }
