@@ -83,6 +83,7 @@ public class BreakInActivityTest {
     @After
     public void tearDown() throws Exception {
         retrofitPlatform(jvmPlatform);
+        clearInspections();
     }
 
     @Test

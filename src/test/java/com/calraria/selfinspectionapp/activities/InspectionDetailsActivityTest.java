@@ -36,6 +36,7 @@ import com.calraria.selfinspectionapp.utilities.DataIntent;
 import com.calraria.selfinspectionapp.utilities.Pref;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +67,16 @@ public class InspectionDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        clearInspections();
-        ServiceUtils.thread_pool.submit(() -> AppDatabase.getDatabase(app).aiImagesDao().deleteAllImages()).get();
+        tearDown();
         store("1009", DETAILS, 0);                                                  // as the dashboard stores it (J5)
         Pref.setValue(app, "InspectionNumber", "1009");
         Pref.setValue(app, "referenceNo", "1009");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        clearInspections();
+        ServiceUtils.thread_pool.submit(() -> AppDatabase.getDatabase(app).aiImagesDao().deleteAllImages()).get();
     }
 
     @Test
