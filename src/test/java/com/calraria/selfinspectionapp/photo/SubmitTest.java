@@ -19,7 +19,6 @@ import com.calraria.selfinspectionapp.R;
 import com.calraria.selfinspectionapp.TestServer;
 import com.calraria.selfinspectionapp.activities.ThankYouActivity;
 import com.calraria.selfinspectionapp.camcom.activities.AiGalleryViewActivity;
-import com.calraria.selfinspectionapp.camcom.database.entity.AiImagesEntity;
 import com.calraria.selfinspectionapp.camcom.service.background.WrapperUploadService;
 import com.calraria.selfinspectionapp.utilities.DataIntent;
 import com.calraria.selfinspectionapp.utilities.NotificationUtil;
@@ -43,8 +42,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -60,11 +57,7 @@ public class SubmitTest {
     }
 
     private static Set<String> stored(String folder) throws Exception {
-        Path path = TestServer.get().store().resolve(folder);
-        if (!Files.isDirectory(path)) {
-            return Set.of();
-        }
-        try (Stream<Path> files = Files.list(path)) {
+        try (Stream<Path> files = Files.list(TestServer.get().store().resolve(folder))) {
             return files.map(file -> file.getFileName().toString()).collect(Collectors.toSet());
         }
     }
@@ -253,7 +246,8 @@ public class SubmitTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, progress.size());
-        assertTrue(rows("1001").stream().filter(row -> row.getImageType().equals("Video")).allMatch(row -> row.getIsUploaded() == 0));
+        // the photos the server took are marked uploaded, the video is still to go
+        await(() -> rows("1001").stream().allMatch(row -> row.getIsUploaded() == (row.getImageID() == 99 ? 0 : 1)));
 
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
