@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -82,6 +83,11 @@ public class CameraTest {
         }
         assertArrayEquals(new int[]{R.drawable.ic_flash_auto_24dp, R.drawable.ic_flash_on_white_24dp, R.drawable.ic_flash_off_white_24dp}, icons);
         assertArrayEquals(new boolean[]{false, true, false}, torch);
+
+        View preview = camera.findViewById(R.id.cameraPreviewView);   // tap to focus: the ring shows where the finger lifts
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 200, 0));
+        preview.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 200, 0));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.img_focusRing).getVisibility());
 
         // a poor frame (under 1 MiB) is deleted with the message and taken again
         ExecutorService shutter = (ExecutorService) field(camera, "executor");
