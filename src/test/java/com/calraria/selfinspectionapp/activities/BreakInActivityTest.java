@@ -52,8 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +60,6 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
-import sun.misc.Unsafe;
 
 /** The dashboard: J5 lookup, J6 SMS pick, J7 refreshed list, J8 language, J9 update, J10 video licence. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,19 +67,16 @@ import sun.misc.Unsafe;
 public class BreakInActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private Object jvmPlatform;
 
     @Before
     public void setUp() throws Exception {
         TestServer.get();
-        jvmPlatform = retrofitPlatform(newInstance("retrofit2.Platform$Android"));
         Pref.setValue(app, "token", "fcm-token");                 // as PushNotificationService.onNewToken stores it
         clearInspections();
     }
 
     @After
     public void tearDown() throws Exception {
-        retrofitPlatform(jvmPlatform);
         clearInspections();
     }
 
@@ -365,27 +359,5 @@ public class BreakInActivityTest {
             dao().getUploadedInsepctionDetails().forEach(detail -> ids.add(detail.getInspectionID()));
             return dao().deleteInspectionsList(ids);
         }).get();
-    }
-
-    /**
-     * On a device Retrofit hands callbacks to the main looper; on a JVM it calls them on OkHttp's thread. It picks
-     * once, by java.vm.name, so the tests set the Android platform it picks on a device and put the JVM one back.
-     */
-    private static Object retrofitPlatform(Object platform) throws Exception {
-        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        Unsafe unsafe = (Unsafe) theUnsafe.get(null);
-        Object base = unsafe.staticFieldBase(field);
-        long offset = unsafe.staticFieldOffset(field);
-        Object old = unsafe.getObject(base, offset);
-        unsafe.putObject(base, offset, platform);
-        return old;
-    }
-
-    private static Object newInstance(String type) throws Exception {
-        Constructor<?> constructor = Class.forName(type).getDeclaredConstructor();
-        constructor.setAccessible(true);
-        return constructor.newInstance();
     }
 }
