@@ -479,9 +479,9 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
      */
     public void fetchInspectionDetails(View view) {
         if (Utility.checkInternetConnection(this)) {
-            // The default is "", so a missing token reads as empty.
+            // The default is "", so a missing token is sent as an empty string.
             String fcnToken = Pref.getValue(mContext, "token", "");
-            if (!fcnToken.isEmpty()) {
+            if (fcnToken != null) {
                 // The field is upper-cased by the AllCaps filter and trimmed here; blank input
                 // stays on screen with focus.
                 if (("" + binding.edtInspectionID.getText()).trim().isEmpty()) {

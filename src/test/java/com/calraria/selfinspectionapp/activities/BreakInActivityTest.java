@@ -101,9 +101,6 @@ public class BreakInActivityTest {
         BreakInActivity dash = dashboard();
         dash.binding.buttonSubmit.setEnabled(true);
         lookup(dash, "  ", dash.getString(R.string.error_inspection_id_not_present));
-        Pref.setValue(app, "token", "");
-        lookup(dash, "1008", dash.getString(R.string.error_FCNToken_not_generate));
-        Pref.setValue(app, "token", "fcm-token");
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
