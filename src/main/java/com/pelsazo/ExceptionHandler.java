@@ -157,7 +157,7 @@ public class ExceptionHandler extends BaseWizard implements java.lang.Thread.Unc
         email.putExtra(Intent.EXTRA_SUBJECT, mailSubject);
         email.setType("message/rfc822");
 
-        PendingIntent       pendingIntent   = PendingIntent.getActivity(context, 0, Intent.createChooser(email,Title), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent       pendingIntent   = PendingIntent.getActivity(context, 0, Intent.createChooser(email,Title), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Below API 26 no channel is needed; from 26 the notification must name a created channel,
         // here "default", the same id BaseWizard uses.

@@ -288,12 +288,21 @@ public class VideoTest {
         assertEquals("a.mp4,2000,900,0,0", usage.getString("COUNT", ""));
     }
 
-    /** The handler TranscodeBackgrd makes is the one the usage upload reaches: notification, e-mail chooser, exit. */
+    /** The handler TranscodeBackgrd makes is the one the usage upload reaches: notification, e-mail chooser, exit;
+     *  a later crash (a new handler, as after a restart) mails its own report. */
     @Test
     public void j30CrashReportNotificationOpensTheEmailChooser() {
         videoScreen(new Intent(app, VideoViewActivity.class).putExtra("camera_intent", "recorded_intent")
                 .putExtra("mOutputFile", "/none.mp4").putExtra("mOutputFileCompressed", "/none_c.mp4"));
         ExceptionHandler handler = IncreaseCountSoapVideo.ch;
+        assertTrue(crashReport(handler, new NullPointerException("first")).contains("first"));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        String second = crashReport(new ExceptionHandler(handler.myContext), new IllegalStateException("boom"));
+        assertTrue(second.contains("boom"));
+        assertFalse(second.contains("first"));
+    }
+
+    private String crashReport(ExceptionHandler handler, RuntimeException crash) {
         SecurityManager previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -310,12 +319,10 @@ public class VideoTest {
             }
         });
         try {
-            assertThrows(SecurityException.class,
-                    () -> handler.uncaughtException(Thread.currentThread(), new IllegalStateException("boom")));
+            assertThrows(SecurityException.class, () -> handler.uncaughtException(Thread.currentThread(), crash));
         } finally {
             System.setSecurityManager(previous);
         }
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         ShadowPendingIntent tap = shadowOf(shadowOf(notifications).getNotification(1).contentIntent);
         assertTrue(tap.isImmutable());                                  // required from targetSdk 31
         Intent chooser = tap.getSavedIntent();
@@ -323,6 +330,6 @@ public class VideoTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("mobility.support@northwind-assure.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains("boom"));
+        return email.getStringExtra(Intent.EXTRA_TEXT);
     }
 }
