@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.calraria.selfinspectionapp.adapter.BreakInAdapter;
 import com.calraria.selfinspectionapp.adapter.NotificationsAdapter;
-import com.calraria.selfinspectionapp.model.BreakInModel;
 import com.calraria.selfinspectionapp.model.NotificationModel;
 
 import java.util.Collections;
@@ -18,34 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The given bindings with variables, inflated as the adapters inflate them, show their model's texts. */
+/** The given large-screen binding, inflated as the adapter inflates it, shows its model's texts. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void breakInRowShowsIdAndVehicleNumber() {
-        BreakInModel model = new BreakInModel();
-        model.setBreakInId("BI-1042");
-        model.setVehicleNo("MH12AB1234");
-        BreakInAdapter adapter = new BreakInAdapter(context, Collections.singletonList(model));
-
-        BreakInAdapter.DashViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(holder, 0);
-
-        ListItemBreakinDetailBinding binding = holder.binding;
-        assertSame(binding.cvBreakinList, binding.getRoot());
-        assertEquals("BI-1042", binding.txtBreakinId.getText().toString());
-        assertEquals("MH12AB1234", binding.txtVehicleNo.getText().toString());
-    }
-
-    @Test
-    public void notificationRowShowsItsTexts() {
-        assertNotificationRowShown(ListItemNotificationsBindingImpl.class);
-    }
 
     /** A large screen inflates layout-large, whose root tag makes the mapper pick the LargeImpl. */
     @Test

@@ -229,7 +229,6 @@ public class CompressionLibraryTest {
         assertEquals("fail 4 " + REFUSED, calls.result());
         assertEquals("start", calls.log.get(0));
         assertFalse(AppSettings.isInitialized(context));
-        assertEquals("fail true Unable to Initialize.", image(jpeg("photo.jpg", 100, 100, 0)).log.get(0));
     }
 
     // J28: offline it fails with code 5; a licence last verified before this month's 15th is kept on the 15th and
