@@ -25,10 +25,6 @@ public class BindingTest {
     @Test
     @Config(qualifiers = "large")
     public void largeScreenNotificationRowUsesLargeVariant() {
-        assertNotificationRowShown(ListItemNotificationsBindingLargeImpl.class);
-    }
-
-    private void assertNotificationRowShown(Class<?> implClass) {
         NotificationModel model = new NotificationModel();
         model.setInspectionId("INS-7");
         model.setStatus("Approved");
@@ -41,7 +37,7 @@ public class BindingTest {
         adapter.onBindViewHolder(holder, 0);
 
         ListItemNotificationsBinding binding = holder.binding;
-        assertSame(implClass, binding.getClass());
+        assertSame(ListItemNotificationsBindingLargeImpl.class, binding.getClass());
         assertEquals("INS-7", binding.txtInspectionId.getText().toString());
         assertEquals("Approved", binding.txtStatus.getText().toString());
         assertEquals("Your inspection is approved", binding.txtInspectionMessage.getText().toString());
