@@ -73,8 +73,9 @@ public class LanguageSelectionActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Until "is_first_launch" is set, the stored language is forced to English. Any stored value
-     * other than English, including an empty one, is applied and saved as Hindi.
+     * Until "is_first_launch" is set, the stored language is forced to English. A tapped language,
+     * else the stored value, is applied and saved; any value other than English, including an
+     * empty one, as Hindi.
      */
     private void onSetupLanguage() {
 
@@ -82,7 +83,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements View
             Pref.setValue(this, "default_language", Locale.ENGLISH.getLanguage());
         }
 
-        String mLocale = Pref.getValue(this, "default_language", "");
+        String mLocale = isLanguageSelected ? mCurrentLanguage : Pref.getValue(this, "default_language", "");
         if( mLocale.equalsIgnoreCase(Locale.ENGLISH.getLanguage())){
 
             Utility.setLocale(this, Locale.ENGLISH.getLanguage());

@@ -90,6 +90,7 @@ public class OnboardingTest {
         screen.findViewById(R.id.btn_hindi).performClick();
         assertTrue(Pref.getValue(app, "is_first_launch", false));
         assertEquals("hi", Pref.getValue(app, "default_language", ""));
+        assertEquals("hi", screen.getResources().getConfiguration().locale.getLanguage());
         Activity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, started()).setup().get();
         assertNotEquals(disclaimerIn("en"), disclaimerIn("hi"));
         assertEquals(disclaimerIn("hi"), disclaimer.getTitle().toString());
