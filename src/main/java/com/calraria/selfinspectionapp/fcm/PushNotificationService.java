@@ -59,8 +59,8 @@ public class PushNotificationService extends FirebaseMessagingService {
                 notification.setTitle(title);
                 notification.setBody(message);
                 notification.setStatus(status);
-                // The date is stored as text in the device locale; hh is the 12-hour field.
-                notification.setDate(new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.getDefault()).format(new Date()));
+                // The date is stored as text in the device locale; HH is the 24-hour field.
+                notification.setDate(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
                 // 0 marks the stored notification as unread.
                 notification.setIsRead(0);
                 // The row is inserted before the refresh event is posted, so a list reloading on

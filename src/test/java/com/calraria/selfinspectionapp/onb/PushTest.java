@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** J23, J24: a push message through the messaging stand-in, and the notifications screen. */
@@ -86,10 +87,14 @@ public class PushTest {
             }
         }, new IntentFilter("pushNotification"));
 
+        TimeZone zone = TimeZone.getDefault();
+        int offset = (int) (15 - System.currentTimeMillis() / 3_600_000 % 24 + 24) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 14 ? offset - 24 : offset)));    // 15:xx here
         push("2301", "Photos received");    // the app is in the foreground
         waitFor(() -> screen.notificationModelList.size() == before + 1 && !broadcasts.isEmpty());
+        TimeZone.setDefault(zone);
         NotificationModel row = screen.notificationModelList.get(before);
-        assertEquals("2301 Recommended", row.getInspectionId() + " " + row.getStatus());
+        assertEquals("2301 Recommended 15", row.getInspectionId() + " " + row.getStatus() + " " + row.getDate().substring(11, 13));
         assertEquals(Collections.singletonList("Photos received"), broadcasts);
 
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
