@@ -517,6 +517,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                 params.setMargins(0, 200, 0, 0);
                 binding.layoutInspection.setLayoutParams(params);
                 arrInspectionDetail.addAll(inspectionDetailList);
+                setInspectionListToAdapter();
                 // arrInspectionDetail is a queue: only its head is requested, and
                 // handleSuccessResponse removes the head and requests the next.
                 getUpdatedInspectionDetail(arrInspectionDetail.get(0).getInspectionID());

@@ -177,6 +177,14 @@ public class BreakInActivityTest {
     }
 
     @Test
+    public void storedInspectionsShownWhenTheRefreshFails() throws Exception {
+        store("9999", "{\"BreakInStatus\":\"Y\",\"Vehicle_Reg_No\":\"MH01AB9999\"}", 1);
+        BreakInActivity dash = dashboard();
+        await("server message", () -> "No inspection found for ID 9999.".equals(snackbar(dash)));
+        await("stored rows", () -> rows(dash).toString().equals("[9999 MH01AB9999 Recommended]"));
+    }
+
+    @Test
     public void languageChangeRedrawsTextsAndList() throws Exception {
         store("1004", "{\"BreakInStatus\":\"Y\",\"Vehicle_Reg_No\":\"MH01AB1004\"}", 1);
         BreakInActivity dash = dashboard();
