@@ -416,6 +416,9 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                     cursor.moveToNext();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             if (!listBreakInIdsFromInbox.isEmpty()) {
                 showFetchedBreakIn();
             }

@@ -32,6 +32,7 @@ public class SplashActivity extends AppCompatActivity {
      * Delay in milliseconds, i.e. 5 seconds.
      */
     public final static int SPLASH_TIME_OUT = 5000;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
 
         initializeViews();
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             // First launch: default to English and send the user to pick a language.
             if (!Pref.getValue(this, "is_first_launch", false)) {
@@ -72,6 +73,13 @@ public class SplashActivity extends AppCompatActivity {
 
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early cancels the pending route.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initializeViews() {

@@ -96,10 +96,13 @@ public class NotificationUtils {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
             // Returns null for IOException and also when the bytes are not a decodable image.
             // Callers then fall back to a text-only notification.
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             LogUtils.logE(TAG, e);
             UserExperior.sendException(e, "NotificationUtils getBitmapFromURL");

@@ -104,10 +104,11 @@ public class Progress implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        // Dismisses the shared dialog even if a different Progress instance showed it.
+        // Dismisses and lets go of the shared dialog even if a different Progress instance showed it.
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        alertDialog = null;
     }
 
 
