@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives FCM messages. A notification payload only plays a sound and broadcasts while the app is
- * in the background. A data payload is stored as an unread Notification row, refreshes the list
+ * in the foreground (isAppIsInBackground is true then). A data payload is stored as an unread Notification row, refreshes the list
  * and is then shown to the user.
  */
 public class PushNotificationService extends FirebaseMessagingService {
@@ -91,10 +91,10 @@ public class PushNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * Broadcasts the message and plays the notification sound while the app is in the background.
+     * Broadcasts the message and plays the notification sound while the app is in the foreground.
      */
     private void handleNotification(String message) {
-        // In the foreground a notification payload does nothing here.
+        // In the background a notification payload does nothing here.
         if (NotificationUtils.isAppIsInBackground(getApplicationContext())) {
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("message", message);
@@ -109,10 +109,10 @@ public class PushNotificationService extends FirebaseMessagingService {
         LogUtils.logE(TAG, "push title: " + title);
         LogUtils.logE(TAG, "push body: " + message);
         try {
-            // In the background the message is only broadcast with a sound. In the foreground a
+            // In the foreground the message is only broadcast with a sound. In the background a
             // tray notification is built.
             if (NotificationUtils.isAppIsInBackground(getApplicationContext())) {
-                // app is in background, broadcast the push message
+                // app is in foreground, broadcast the push message
                 Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", message);
                 LocalBroadcastManager.getInstance(this).sendBroadcast(resultIntent);
@@ -120,7 +120,7 @@ public class PushNotificationService extends FirebaseMessagingService {
                 notificationUtils = new NotificationUtils(getApplicationContext());
                 notificationUtils.playNotificationSound();
             } else {
-                // app is in foreground, show the notification in notification tray
+                // app is in background, show the notification in notification tray
                 Intent pushNotification = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(Pref.getValue(PushNotificationService.this, "NotificationURL", "")));
                 pushNotification.putExtra("message", message);
