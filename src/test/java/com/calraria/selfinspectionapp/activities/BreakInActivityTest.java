@@ -138,6 +138,7 @@ public class BreakInActivityTest {
         assertTrue(Pref.getValue(app, "ServiceSMS", false));
 
         shadowOf(dash).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(app).clearNextStartedActivities();                                 // the settings screen, checked above
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         ListView ids = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, ids.getCount());
