@@ -93,8 +93,8 @@ public class BaseWizard extends AppCompatActivity {
             }
         }
         /**
-         * Checks the separate backgroundTask instance, not this task, and writes a log line on
-         * every call.
+         * Checks backgroundTask, which the full constructor sets to this task, and writes a log
+         * line on every call.
          */
         public boolean checkpendingstatus(){
 
@@ -130,8 +130,8 @@ public class BaseWizard extends AppCompatActivity {
             }
         }
         /**
-         * imgInput is the source video and fakePath becomes outputPath, where ffmpeg writes. Also
-         * builds a second TranscodeBackgrd for the status checks and stop request.
+         * imgInput is the source video and fakePath becomes outputPath, where ffmpeg writes. The
+         * status checks and stop request act on this task.
          */
         public TranscodeBackgrd(Activity activity, String outPutDir, String logPath, String output, String imgInput, String fakePath) {
             super();
@@ -142,7 +142,7 @@ public class BaseWizard extends AppCompatActivity {
             this.inputPath = imgInput;
             this.outputPath = fakePath;
             comp = new CompressionTechniqueVideo(this.activity.getApplicationContext());
-            backgroundTask = new TranscodeBackgrd(activity);
+            backgroundTask = this;
             ch = IncreaseCountSoapVideo.ch = new ExceptionHandler(activity);
             Log.i("ClipForgeVideoComp", this.inputPath);
             Log.i("ClipForgeVideoComp", this.outputPath);
@@ -157,8 +157,8 @@ public class BaseWizard extends AppCompatActivity {
             }
         }
         /**
-         * flagcan lets the loop in this task stop after its current run even though cancel goes to
-         * backgroundTask. nm must already be set by onPreExecute.
+         * flagcan lets the loop in this task stop after its current run; cancel goes to this task,
+         * so it reports cancellation, not completion. nm must already be set by onPreExecute.
          */
         public void stoptranscodeforce() {
             flagcan = true;

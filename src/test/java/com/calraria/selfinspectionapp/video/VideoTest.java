@@ -50,10 +50,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
@@ -243,6 +245,25 @@ public class VideoTest {
 
         task.comp.new CompressImageTask().doInBackground(new File(in), new File(out));
         assertEquals(out, task.comp.compressedfile.getPath());
+    }
+
+    /**
+     * With the licence stored as active and the transcode's background step held back: its status checks see it
+     * running, and the forced stop cancels it, so it ends cancelled and reports no completion.
+     */
+    @Test
+    public void forcedStopCancelsTheRunningTranscode() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        app.getSharedPreferences("USERVideo", 0).edit().putString("USER", "Active").commit();
+        videoScreen(recorded("REF-STOP", 62_000));
+        BaseWizard.TranscodeBackgrd task = DataIntent.getDefault().getBaseWizard();
+        assertTrue(task.checkrunningstatus());
+        task.stoptranscodeforce();
+        background.runAll();
+        await(task::checkfinishtatus);
+        assertTrue(task.isCancelled());
+        assertFalse(DataIntent.getDefault().isVideoComp());
     }
 
     /** The 1st/15th re-check's refusal stores "Failure": the video is then copied uncompressed, with its notice. */
