@@ -249,10 +249,10 @@ public class BaseWizard extends AppCompatActivity {
             wl.acquire();
 
             String imgFile = Environment.getExternalStorageDirectory()+"/watermarkimage.png";
-            // -y lets each rerun overwrite outputPath; output is 480x360 at 25 fps with stereo
-            // audio at 22050 Hz.
+            // -y lets each rerun overwrite outputPath; output is 480x360 at 25 fps and 1024k video
+            // bitrate (-b and -vb agree), with stereo audio at 22050 Hz.
             String[] complexCommand = { "ffmpeg" ,"-y" ,"-i" ,inputPath,"-strict","experimental" ,"-s", "480x360", "-r", "25"
-                    ,"-vcodec" ,"mpeg4", "-ac", "2", "-ar", "22050", "-b", "1024k","-vb","20M",outputPath };
+                    ,"-vcodec" ,"mpeg4", "-ac", "2", "-ar", "22050", "-b", "1024k","-vb","1024k",outputPath };
             File source = new File(inputPath.toString());
             // Durations are compared as whole minutes and seconds, so sub-second differences still
             // count as a match.

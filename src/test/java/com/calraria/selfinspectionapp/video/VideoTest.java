@@ -235,6 +235,8 @@ public class VideoTest {
         int result = task.doInBackground();
         assertEquals(0, result);
         assertEquals(new File(in).length(), new File(out).length());
+        String command = new String(Files.readAllBytes(new File(dir, "vk.log").toPath()));
+        assertTrue(command, command.contains("-b 1024k -vb 1024k "));   // no later, higher video bitrate
         task.onPostExecute(result);
         assertTrue(DataIntent.getDefault().isVideoComp());
 
