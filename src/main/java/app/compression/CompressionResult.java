@@ -748,6 +748,14 @@ public class CompressionResult {
 
                             } catch (Exception ignored) {
                             }
+                            // Content that cannot be read or decoded leaves bmp null; the task then
+                            // fails instead of crashing.
+                            if (bmp == null) {
+                                result.compressionError=" Error occurred while processing Image.";
+                                result.imageStatus=-1;
+                                result.imageName=imageName;
+                                return result;
+                            }
                             ByteArrayOutputStream out = new ByteArrayOutputStream();
                             out.reset();
                             assert bmp != null;

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.io.ByteArrayOutputStream;
@@ -313,7 +314,7 @@ public class CompressionLibraryTest {
     }
 
     // J26 task rules: a photo at or under the target comes back untouched, EXIF 90 degrees is turned upright,
-    // and a format other than jpg/jpeg/png is refused.
+    // a format other than jpg/jpeg/png is refused, and a .jpg over the target that does not decode fails.
     @Test
     public void smallPhotoUntouchedExifRotatedOtherFormatsRefused() throws Exception {
         AppSettings.setInitialized(context, true);
@@ -333,6 +334,11 @@ public class CompressionLibraryTest {
 
         File gif = jpeg("photo.gif", 100, 100, 0);
         assertEquals("fail false Selected document format not supported.", image(gif).result());
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);            // as on a device: no bitmap from other data
+        File notAnImage = new File(context.getFilesDir(), "notes.jpg");
+        Files.write(notAnImage.toPath(), new byte[(AppSettings.targetImageSizeKb + 1) * 1024]);
+        assertEquals("fail false  Error occurred while processing Image.", image(notAnImage).result());
     }
 
     // J27: the call's input checks, then the licence check refuses with status 6.
