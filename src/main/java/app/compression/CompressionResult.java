@@ -709,8 +709,9 @@ public class CompressionResult {
                                 options.inJustDecodeBounds = false;
                                 options.inScaled = false;
 
-                                FileInputStream in = new FileInputStream(imageFile);
-                                bmp = BitmapFactory.decodeStream(in, null, options);
+                                try (FileInputStream in = new FileInputStream(imageFile)) {
+                                    bmp = BitmapFactory.decodeStream(in, null, options);
+                                }
 
                                 try {
                                     ExifInterface exifReader = new ExifInterface(myFilePath);
