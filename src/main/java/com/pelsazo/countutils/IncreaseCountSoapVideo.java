@@ -57,6 +57,7 @@ public class IncreaseCountSoapVideo {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				HttpResponse resp = httpclient.execute(httppost);
 				result = readResponse(resp);
+				httpclient.getConnectionManager().shutdown();
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -100,11 +101,10 @@ public class IncreaseCountSoapVideo {
 	 * parsed, or has no Status.
 	 */
 	private String readResponse(HttpResponse res) {
-		InputStream is = null;
 		String responseVal="Fail";
 		String return_text = "";
-		try {
-			is = res.getEntity().getContent();
+		// The stream is closed whether the body is read or not.
+		try (InputStream is = res.getEntity().getContent()) {
 			BufferedReader bufferReader = new BufferedReader(
 					new InputStreamReader(is));
 			StringBuffer stringBuffer = new StringBuffer();

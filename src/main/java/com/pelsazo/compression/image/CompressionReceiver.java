@@ -124,10 +124,11 @@ public class CompressionReceiver extends BroadcastReceiver {
         String strResponse = "Fail";
         String output;
 
-        try
+        // The reader and stream are closed whether the read ends or fails, which frees the
+        // connection.
+        try (InputStream attachment = reqResponse.getEntity().getContent();
+             BufferedReader rd = new BufferedReader(new InputStreamReader(attachment)))
         {
-            InputStream attachment = reqResponse.getEntity().getContent();
-            BufferedReader rd = new BufferedReader(new InputStreamReader(attachment));
             String line = "";
             StringBuilder responseContent = new StringBuilder();
 
