@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -90,7 +91,12 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
         serviceUtils.setAppDatabase(appDatabase);
 
         baseWizard = new BaseWizard.TranscodeBackgrd(this);
-        DataIntent.getDefault().setBaseWizard(baseWizard);
+        // A transcode still running (as when this screen is recreated on rotation) stays
+        // registered, so delete and retake still cancel it.
+        if (DataIntent.getDefault().getBaseWizard() == null
+                || DataIntent.getDefault().getBaseWizard().getStatus() != AsyncTask.Status.RUNNING) {
+            DataIntent.getDefault().setBaseWizard(baseWizard);
+        }
 
         viewRoot = binding.layoutDashboard;
 
@@ -412,9 +418,12 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Replaces the instance registered in DataIntent, so later getBaseWizard() calls return
-        // this new one.
-        baseWizard = new BaseWizard.TranscodeBackgrd(this);
-        DataIntent.getDefault().setBaseWizard(baseWizard);
+        // this new one, unless a transcode is still running: that one stays registered, so delete
+        // and retake still cancel it.
+        if (DataIntent.getDefault().getBaseWizard().getStatus() != AsyncTask.Status.RUNNING) {
+            baseWizard = new BaseWizard.TranscodeBackgrd(this);
+            DataIntent.getDefault().setBaseWizard(baseWizard);
+        }
     }
 
     private void pauseVideo() {
