@@ -91,12 +91,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
         serviceUtils.setAppDatabase(appDatabase);
 
         baseWizard = new BaseWizard.TranscodeBackgrd(this);
-        // A transcode still running (as when this screen is recreated on rotation) stays
-        // registered, so delete and retake still cancel it.
-        if (DataIntent.getDefault().getBaseWizard() == null
-                || DataIntent.getDefault().getBaseWizard().getStatus() != AsyncTask.Status.RUNNING) {
-            DataIntent.getDefault().setBaseWizard(baseWizard);
-        }
+        DataIntent.getDefault().setBaseWizard(baseWizard);
 
         viewRoot = binding.layoutDashboard;
 

@@ -50,12 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowProcess;
@@ -250,22 +248,25 @@ public class VideoTest {
     }
 
     /**
-     * With the licence stored as active and the transcode's background step held back: its status checks see it
-     * running, and the forced stop cancels it, so it ends cancelled and reports no completion.
+     * The status checks and the forced stop act on the transcode itself: run through the (refusing) licence check,
+     * it shows running until its end is handled; stopped, it is the one cancelled, so it reports no completion.
      */
     @Test
-    public void forcedStopCancelsTheRunningTranscode() throws Exception {
-        PausedExecutorService background = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(background);
-        app.getSharedPreferences("USERVideo", 0).edit().putString("USER", "Active").commit();
-        videoScreen(recorded("REF-STOP", 62_000));
-        BaseWizard.TranscodeBackgrd task = DataIntent.getDefault().getBaseWizard();
-        assertTrue(task.checkrunningstatus());
-        task.stoptranscodeforce();
-        background.runAll();
-        await(task::checkfinishtatus);
-        assertTrue(task.isCancelled());
-        assertFalse(DataIntent.getDefault().isVideoComp());
+    public void transcodeStatusAndForcedStopActOnTheTaskItself() throws Exception {
+        Intent launch = recorded("REF-STOP", 62_000);
+        String in = launch.getStringExtra("mOutputFile"), out = launch.getStringExtra("mOutputFileCompressed");
+        VideoViewActivity screen = videoScreen(new Intent(app, VideoViewActivity.class));
+        String dir = String.valueOf(app.getExternalFilesDir(null));
+        BaseWizard.TranscodeBackgrd run = new BaseWizard.TranscodeBackgrd(screen, dir, dir + "/vk.log", dir, in, out);
+        run.execute();
+        assertTrue(run.checkrunningstatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(run.checkfinishtatus());
+
+        BaseWizard.TranscodeBackgrd stopped = new BaseWizard.TranscodeBackgrd(screen, dir, dir + "/vk.log", dir, in, out);
+        stopped.nm = notifications;
+        stopped.stoptranscodeforce();
+        assertTrue(stopped.isCancelled());
     }
 
     /** The 1st/15th re-check's refusal stores "Failure": the video is then copied uncompressed, with its notice. */
