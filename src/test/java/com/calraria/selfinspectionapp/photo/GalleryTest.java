@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
 
 /** J16 gallery and J17 viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +144,35 @@ public class GalleryTest {
         delete(viewer, items[1], photo, "Photo 1 " + viewer.getString(R.string.alert_delete_img));
         assertTrue(viewer.isFinishing());
         assertTrue(rows("1001").isEmpty());
+    }
+
+    /** Next tapped after the delete is confirmed, before its task has run: the confirmed photo goes, the one shown stays. */
+    @Test
+    public void viewerDeletesTheConfirmedPhotoWhenMovedOnBeforeTheDeleteRuns() throws Exception {
+        inspection("1001", "");
+        photoRows("1001", 3);
+        AiImagesEntity[] items = rows("1001").toArray(new AiImagesEntity[0]);
+        Intent open = new Intent(app(), AiImageViewActivity.class)
+                .putParcelableArrayListExtra("imgList", new ArrayList<>(Arrays.asList(items))).putExtra("pos", 0);
+        AiImageViewActivity viewer = Robolectric.buildActivity(AiImageViewActivity.class, open).setup().get();
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException ignored) {
+                // let the delete go
+            }
+        });
+        shadowOf(viewer).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands the Yes on
+        viewer.binding.imgNext.performClick();
+        hold.countDown();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Photo 0 " + viewer.getString(R.string.alert_delete_img), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(items[0].getImageOriginalPath()).exists());
+        assertTrue(new File(items[1].getImageOriginalPath()).exists());
+        assertEquals(Arrays.asList(1, 2), rows("1001").stream().map(AiImagesEntity::getImageID).collect(Collectors.toList()));
+        shows(viewer, "Photo 1", false, false, true);
     }
 }

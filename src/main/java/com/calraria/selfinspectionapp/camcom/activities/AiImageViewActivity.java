@@ -202,14 +202,18 @@ public class AiImageViewActivity extends AppCompatActivity {
     public class DeleteImageAsyncTask extends AsyncTask<Void, Void, Void> {
 
         public String imageName = "";
+        /**
+         * The item on screen when the delete was confirmed, taken on the main thread, so moving to
+         * another item before the task runs deletes this one still.
+         */
+        private final AiImagesEntity item = imageList.get(position);
 
         private DeleteImageAsyncTask() {}
 
         @Override
         public Void doInBackground(Void... voids) {
-            // The name is captured before the entry is removed so onPostExecute can still build
-            // the toast.
-            imageName = imageList.get(position).getImageName();
+            // The name is kept so onPostExecute can still build the toast.
+            imageName = item.getImageName();
             deleteFileFromFolder();
 
             AppDatabase appDatabase = AppDatabase.getDatabase(AiImageViewActivity.this);
@@ -223,17 +227,20 @@ public class AiImageViewActivity extends AppCompatActivity {
                 LogUtils.logE(TAG, "Video deleted from db:" + totalVideo);
             } else {
                 //Here we are going to delete Photo
-                mImagesDao.deleteImage(imageList.get(position));
+                mImagesDao.deleteImage(item);
             }
-            // This must come after the file and database deletes, since both look up the item at
-            // position.
-            imageList.remove(position);
             return null;
         }
 
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The list shrinks on the main thread, where next and previous read it; the item shown
+            // stays the same when it came after the deleted one.
+            int index = imageList.indexOf(item);
+            if (imageList.remove(item) && position > index) {
+                position--;
+            }
 
             //Display Toast on Success deletion
             if (imageName.equals("Video")) {
@@ -250,7 +257,8 @@ public class AiImageViewActivity extends AppCompatActivity {
                 if (position == imageList.size()) {
                     displayPreviousImage();
                 } else {
-                    // The same position now points at the item that followed the deleted one.
+                    // The same position now points at the item that followed the deleted one, or at
+                    // the one moved to meanwhile.
                     showImageOrVideo();
                     displayNextPrevious();
                 }
@@ -261,7 +269,7 @@ public class AiImageViewActivity extends AppCompatActivity {
             try {
                 // A missing file is skipped and any exception is only logged, so the database row
                 // is deleted either way.
-                File file = new File(imageList.get(position).getImageOriginalPath());
+                File file = new File(item.getImageOriginalPath());
                 if (file.exists())
                     Utility.deleteFile(file);
             } catch (Exception e) {
