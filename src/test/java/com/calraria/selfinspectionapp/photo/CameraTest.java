@@ -109,6 +109,23 @@ public class CameraTest {
         assertTrue(shows(camera, camera.getString(R.string.camcom_msg_take_good_images)));
         assertTrue(rows("1001").isEmpty());
 
+        // a frame that can't be written (a file where its folder goes) ends in the error callback; capture comes back
+        assertTrue(folder("1001").delete() && folder("1001").createNewFile());
+        CountDownLatch failing = new CountDownLatch(1);
+        shutter.execute(() -> {
+            try {
+                failing.await();
+            } catch (InterruptedException ignored) {
+                // let the picture go
+            }
+        });
+        camera.findViewById(R.id.imgCapture).performClick();
+        await(() -> !camera.findViewById(R.id.imgCapture).isEnabled());
+        failing.countDown();
+        await(() -> camera.findViewById(R.id.imgCapture).isEnabled());
+        assertTrue(rows("1001").isEmpty());
+        assertTrue(folder("1001").delete());
+
         for (int i = 0; i < 13; i++) {
             assertEquals(View.GONE, camera.findViewById(R.id.imgDone).getVisibility());
             capture(camera, "1001");

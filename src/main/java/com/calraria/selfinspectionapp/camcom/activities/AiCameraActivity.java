@@ -713,6 +713,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                                     runOnUiThread(() -> {
                                         Utility.storeLogInTextFile("CAMCOM_Log: ->onError : " + exception);
                                         doflashOff();
+                                        enableCapture();
                                     });
                                 }
 
