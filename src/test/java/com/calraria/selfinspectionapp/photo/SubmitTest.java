@@ -125,6 +125,17 @@ public class SubmitTest {
         assertEquals(1, db(() -> database().inspectionDetailsDao().getInspectionDetailsById("1007")).getIsUploaded());
     }
 
+    /** A gallery closed (or recreated on rotation) leaves the upload's broadcasts alone. */
+    @Test
+    public void closedGalleryNoLongerAnswersTheUploadBroadcasts() throws Exception {
+        inspection("1001", "");
+        Robolectric.buildActivity(AiGalleryViewActivity.class,
+                new Intent(app(), AiGalleryViewActivity.class).putExtra("referenceNo", "1001")).setup().destroy();
+        WrapperUploadService.sendMessageToQueueActivity(app(), "open_thank_you");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
     /** Upload pressed with the agreement ticked; the progress dialog as it stands once the answer is handled. */
     private static void upload(AiGalleryViewActivity gallery) throws Exception {
         ShadowToast.reset();

@@ -115,6 +115,20 @@ public class AiGalleryViewActivity extends AppCompatActivity {
         setDataToAdapter();
     }
 
+    @Override
+    public void onDestroy() {
+        // The receivers registered in onCreate go with this screen, so a closed or recreated one
+        // no longer answers the upload broadcasts.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mImageSubmitMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mVideoMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mVideoUploadSuccessfully);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mImageUploadSuccessfully);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mAllSubmitMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFinishActivity);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReSubmit);
+        super.onDestroy();
+    }
+
     private void initViews() {
         appDatabase = AppDatabase.getDatabase(mContext);
         serviceUtils = new ServiceUtils(getApplicationContext());
