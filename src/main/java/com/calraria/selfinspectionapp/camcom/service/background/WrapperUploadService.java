@@ -386,9 +386,9 @@ public class WrapperUploadService extends Service {
     // Retrofit Callback Video_Upload API
     private void onCallVideoUploadApi(final File file, Map<String, String> callInitiateObject) {
         if (Utility.checkInternetConnection(mContext)) {
-            // This replaces the shared interface with the video client. The field keeps that
-            // client for every later call in this service instance.
-            camcomApiInterface = RetrofitClient.getHEClient().create(CamcomApiInterface.class);
+            // The video goes through its own client; the shared interface stays on the AI server
+            // for the photos.
+            CamcomApiInterface videoApiInterface = RetrofitClient.getHEClient().create(CamcomApiInterface.class);
 
             Map<String, RequestBody> map = new LinkedHashMap<>();
             for (Map.Entry<String, String> requestPart : callInitiateObject.entrySet()) {
@@ -401,7 +401,7 @@ public class WrapperUploadService extends Service {
             MultipartBody.Part body = MultipartBody.Part.createFormData("Data", file.getName(), requestBody);
             Utility.storeLogInTextFile("SIA_Log: ->Image_Upload-> Key: Data , Value: " + file.getPath());
 
-            camcomApiInterface.submitInspection(map, body).enqueue(new Callback<ResSubmitInspection>() {
+            videoApiInterface.submitInspection(map, body).enqueue(new Callback<ResSubmitInspection>() {
                 @Override
                 public void onResponse(@NotNull Call<ResSubmitInspection> call, @NotNull Response<ResSubmitInspection> response) {
                     onHandleVideoUploadApiResponse(response);
