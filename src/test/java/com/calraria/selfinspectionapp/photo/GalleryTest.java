@@ -60,7 +60,10 @@ public class GalleryTest {
         assertEquals(13, list.getAdapter().getItemCount());
         View first = list.getChildAt(0);
         assertEquals("Name: " + gallery.getString(R.string.cc_front), text(first, R.id.txtFileName));
-        assertEquals("Size: 1MB", text(first, R.id.txtImgSize));
+        String size = text(first, R.id.txtImgSize);   // in MB with up to two decimals
+        assertTrue(size, size.matches("Size: \\d+(\\.\\d{1,2})?MB"));
+        assertEquals(new File(rows("1001").get(0).getImageOriginalPath()).length() / (1024f * 1024f),
+                Float.parseFloat(size.substring("Size: ".length(), size.length() - 2)), 0.01f);
         assertEquals("Resolution: 1200*1600", text(first, R.id.txtResolution));   // the stand-in sensor at 4:3
         assertEquals(View.GONE, first.findViewById(R.id.imgPlay).getVisibility());
         assertEquals(folder("1001").getPath(), ((TextView) gallery.findViewById(R.id.txtImgDirectoryPath)).getText().toString());

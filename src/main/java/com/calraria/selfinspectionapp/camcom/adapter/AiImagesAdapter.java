@@ -21,6 +21,7 @@ import com.calraria.selfinspectionapp.utilities.Utility;
 import com.userexperior.UserExperior;
 
 import java.io.File;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -58,19 +59,31 @@ public class AiImagesAdapter extends RecyclerView.Adapter<AiImagesAdapter.ViewHo
 
             holder.binding.txtFileName.setText(context.getString(R.string.img_name) + " " + imageList.get(position).getImageName());
 
-            // The size arrives in KB and is turned into whole MB by integer division. For example,
-            // 2600 KB shows as 2MB, and anything under 1024 KB shows as 0MB.
-            int size = Utility.getFileSizeInKB(imageList.get(position).getImageOriginalPath());
+            // The size arrives in KB and is shown in MB with up to two decimals. For example,
+            // 2600 KB shows as 2.54MB, and 512 KB as 0.5MB.
+            float size = Utility.getFileSizeInKB(imageList.get(position).getImageOriginalPath());
 
             size = size / 1024;
 
-            holder.binding.txtImgSize.setText(context.getString(R.string.img_size) + " " + size + "MB");
+            holder.binding.txtImgSize.setText(context.getString(R.string.img_size) + " " + new DecimalFormat("#.##").format(size) + "MB");
 
             Utility.storeLogInTextFile("imageList size : " + imageList.size());
             Utility.storeLogInTextFile("Display size : " + context.getString(R.string.img_size) + " " + size + "MB");
 
             Utility.storeLogInTextFile("Display Image Path : " + imageList.get(position).getImageOriginalPath());
             boolean isVideo = imageList.get(position).getImageName().equals("Video");
+
+            // Set before the resolution lookups, which can fail, so a recycled row never keeps the
+            // previous item's listener.
+            holder.binding.imgFile.setOnClickListener(v -> {
+                Intent pictureActivity = new Intent(context, AiImageViewActivity.class);
+                // The full list and the tapped position are sent so the viewer can swipe through
+                // every item. The position is the one captured at bind time.
+                pictureActivity.putParcelableArrayListExtra("imgList", imageList);
+                pictureActivity.putExtra("pos", position);
+                pictureActivity.putExtra("type", isVideo);
+                context.startActivity(pictureActivity);
+            });
 
             //Show the video Resolution
             if (isVideo) {
@@ -90,16 +103,6 @@ public class AiImagesAdapter extends RecyclerView.Adapter<AiImagesAdapter.ViewHo
                 //Show the Photo Resolution
                 holder.binding.txtResolution.setText(context.getString(R.string.img_resolution) + Utility.getImageDetails(new File(imageList.get(position).getImageOriginalPath())));
             }
-
-            holder.binding.imgFile.setOnClickListener(v -> {
-                Intent pictureActivity = new Intent(context, AiImageViewActivity.class);
-                // The full list and the tapped position are sent so the viewer can swipe through
-                // every item. The position is the one captured at bind time.
-                pictureActivity.putParcelableArrayListExtra("imgList", imageList);
-                pictureActivity.putExtra("pos", position);
-                pictureActivity.putExtra("type", isVideo);
-                context.startActivity(pictureActivity);
-            });
         } catch (Exception ex) {
             // Any failure is only reported, so the row may be left partly bound.
             UserExperior.sendException(ex, " onBindViewHolder() " + ex.toString());
