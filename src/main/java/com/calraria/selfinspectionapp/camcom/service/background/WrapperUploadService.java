@@ -31,7 +31,6 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -101,7 +100,8 @@ public class WrapperUploadService extends Service {
 
             LogUtils.logE(TAG, "$ listImages.size()" + listImages.size());
 
-            // With an empty queue, nothing is uploaded; the progress shown by the caller is stopped.
+            // With an empty queue, nothing is uploaded; the progress shown by the caller is stopped
+            // and so is the service.
             if (!listImages.isEmpty()) {
 
                 totalImages = listImages.size();
@@ -112,8 +112,8 @@ public class WrapperUploadService extends Service {
 
                 LogUtils.logE(TAG, "$ totalOriginalImages" + totalImages);
 
-                // When offline, the progress is stopped and a toast shown. No foreground notification
-                // is posted and no upload starts.
+                // When offline, the progress is stopped, a toast shown and the service stopped. No
+                // foreground notification is posted and no upload starts.
                 if (Utility.checkInternetConnection(mContext)) {
 
                     // Show Notification
@@ -125,9 +125,11 @@ public class WrapperUploadService extends Service {
                 } else {
                     sendMessageToQueueActivity(mContext, "stop_progress");
                     Utility.showToast(mContext, getString(R.string.no_network_connection));
+                    stopService();
                 }
             } else {
                 sendMessageToQueueActivity(mContext, "stop_progress");
+                stopService();
             }
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
@@ -637,9 +639,9 @@ public class WrapperUploadService extends Service {
             // The head is captured before remove(0), because the database update runs later on
             // another thread and must still see this item.
             final AiImagesEntity uploadedImage = listImages.get(0);
-            // The update is queued on a new single-thread executor and not waited on. The
+            // The update is queued on the shared database executor and not waited on. The
             // in-memory queue moves on immediately.
-            Executors.newSingleThreadExecutor().submit(() -> appDatabase.aiImagesDao().updateIsUploadedByClaimNumberAndID(referenceNo, uploadedImage.getImageID()));
+            ServiceUtils.thread_pool.submit(() -> appDatabase.aiImagesDao().updateIsUploadedByClaimNumberAndID(referenceNo, uploadedImage.getImageID()));
             listImages.remove(0);
         }
         Utility.storeLogInTextFile("$ Original listImages size after remove : " + listImages.size());
@@ -659,8 +661,8 @@ public class WrapperUploadService extends Service {
             EventBus.getDefault().post(messageEvent);
         }
 
-        // Check next item Status
-        if (Utility.checkInternetConnection(mContext)) {
+        // Check next item Status; with the queue done, only the completion step remains
+        if (listImages.isEmpty() || Utility.checkInternetConnection(mContext)) {
             onPrepareUploadItem();
         } else {
             sendMessageToQueueActivity(mContext, "stop_progress");
