@@ -66,7 +66,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -88,9 +88,10 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
 
     private boolean flashLightStatus = false;
     /**
-     * One thread for image-save callbacks, so callbacks run one after another.
+     * One thread for image-save callbacks, so callbacks run one after another. Shut down with the
+     * screen.
      */
-    private final Executor executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private AiImagesEntity aiImagesEntity;
     private int intTotalCatCnt = 0;
     private ArrayList<ImageLabelModel> arrImageLabelList;
@@ -485,20 +486,24 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * status 1 and 2 dereference camera, so they need bindPreview to have run. mFlashLightMode is
-     * read only when the ImageCapture use case is built.
+     * status 1 and 2 switch the torch only once bindPreview has bound the camera. mFlashLightMode
+     * is read only when the ImageCapture use case is built.
      */
     private void updateFlashLightStatus(int status) {
         if (status == 1) {
             binding.imgFlash.setImageResource(R.drawable.ic_flash_on_white_24dp);
             flashLightStatus = true;
-            camera.getCameraControl().enableTorch(flashLightStatus);
+            if (camera != null) {
+                camera.getCameraControl().enableTorch(flashLightStatus);
+            }
             mFlashLightMode = 1;
 
         } else if (status == 2) {
             binding.imgFlash.setImageResource(R.drawable.ic_flash_off_white_24dp);
             flashLightStatus = false;
-            camera.getCameraControl().enableTorch(flashLightStatus);
+            if (camera != null) {
+                camera.getCameraControl().enableTorch(flashLightStatus);
+            }
             mFlashLightMode = 2;
 
         } else if (status == 3) {
@@ -549,6 +554,12 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
         // Queued after DatabaseAsync from onCreate. Serial execution means the first recount runs
         // after that setup.
         new CheckImageAsync(0).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     public int getFlashLightMode() {
@@ -732,6 +743,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                     refreshAdapter();
                 }
             } catch (Exception e) {
+                enableCapture();
                 runOnUiThread(() -> Utility.storeLogInTextFile("CAMCOM_Log: ->CheckAndCapture Exception : " + e.toString()));
 
                 LogUtils.logE("CheckAndCapture ", "Exception" + e.toString());
