@@ -173,6 +173,7 @@ public class AiGalleryViewActivity extends AppCompatActivity {
             // nothing further happens and no message is shown.
             if (!internetSpeedTest.isRunningSlow()) {
                 if (!Pref.getValue(mContext, "currentInspectionNumber", "").equals("")) {
+                    progressPercent = 20;
                     showLoading();
                     ReqInspection request = new ReqInspection(Pref.getValue(mContext, "token", ""), Pref.getValue(mContext, "currentInspectionNumber", ""), "Android", "1.1.29");
                     Call<ResGetInspectionDetails> responseCall = RetrofitClient.getHEClient().create(CamcomApiInterface.class).getInspectionDetail(request);
@@ -203,6 +204,7 @@ public class AiGalleryViewActivity extends AppCompatActivity {
                                 hideLoading();
                                 LogUtils.logE(TAG, e);
                                 UserExperior.sendException(e, getClass().getName() + "Gallery Activity: Response GetInspection Detail ");
+                                Utility.showToast(mContext, getString(R.string.something_went_Wrong));
                             }
                         }
 
@@ -275,7 +277,7 @@ public class AiGalleryViewActivity extends AppCompatActivity {
         } catch (Exception e) {
             hideLoading();
             LogUtils.logE(TAG, e);
-
+            Utility.showToast(mContext, getString(R.string.something_went_Wrong));
         }
     }
 
@@ -374,10 +376,9 @@ public class AiGalleryViewActivity extends AppCompatActivity {
     public BroadcastReceiver mImageSubmitMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The counter is never reset, so it keeps rising across broadcasts and across repeated
-            // submissions in this activity. It starts at 20, so the first broadcast shows 25%. If
-            // one broadcast arrives per image, 13 images take it from 20 to 85, the figure the
-            // video step then shows.
+            // The counter is reset to 20 at each submission and rises across its broadcasts, so the
+            // first broadcast shows 25%. If one broadcast arrives per image, 13 images take it from
+            // 20 to 85, the figure the video step then shows.
             int setProgress = progressPercent += 5;
             Progress.setProgressToBar(progressAlertDialog, mContext, setProgress + "% " + getString(R.string.wait_for_uploading_img_msg));
 
