@@ -61,7 +61,7 @@ import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 
-/** The dashboard: J5 lookup, J6 SMS pick, J7 refreshed list, J8 language, J9 update, J10 video licence. */
+/** The dashboard: lookup, SMS pick, refreshed list, language, update, video licence. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xxhdpi")
 public class BreakInActivityTest {
@@ -83,7 +83,7 @@ public class BreakInActivityTest {
     @Test
     public void lookupStoresInspectionAndOpensDetails() throws Exception {
         BreakInActivity dash = dashboard();
-        dash.binding.buttonSubmit.setEnabled(true);                // behind the refused video licence (J10)
+        dash.binding.buttonSubmit.setEnabled(true);                // behind the refused video licence
         dash.binding.edtInspectionID.setText(" 1008 ");
         dash.binding.buttonSubmit.performClick();
 

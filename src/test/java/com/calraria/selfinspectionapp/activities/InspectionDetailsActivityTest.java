@@ -55,7 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The details screen: J11 details, status, walkthrough, links and log; J12 discard. */
+/** The details screen: details, status, walkthrough, links and log; discard. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionDetailsActivityTest {
 
@@ -68,7 +68,7 @@ public class InspectionDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         tearDown();
-        store("1009", DETAILS, 0);                                                  // as the dashboard stores it (J5)
+        store("1009", DETAILS, 0);                                                  // as the dashboard stores it
         Pref.setValue(app, "InspectionNumber", "1009");
         Pref.setValue(app, "referenceNo", "1009");
     }

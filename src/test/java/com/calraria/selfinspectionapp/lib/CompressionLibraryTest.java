@@ -223,7 +223,7 @@ public class CompressionLibraryTest {
         return files == null ? new File[0] : files;
     }
 
-    // J28: init() with a listener asks the licence stand-in, which refuses; the library stays refused.
+    // init() with a listener asks the licence stand-in, which refuses; the library stays refused.
     @Test
     public void initIsRefusedByTheLicenceServer() throws Exception {
         Calls calls = init();
@@ -232,7 +232,7 @@ public class CompressionLibraryTest {
         assertFalse(AppSettings.isInitialized(context));
     }
 
-    // J28: offline it fails with code 5; a licence last verified before this month's 15th is kept on the 15th and
+    // Offline it fails with code 5; a licence last verified before this month's 15th is kept on the 15th and
     // up to the 17th, and dropped after.
     @Test
     public void offlineFailsWithCode5AndKeepsTheLicenceUpToThe17th() {
@@ -248,7 +248,7 @@ public class CompressionLibraryTest {
         }
     }
 
-    // J28: the re-check dates: verified on the 15th (or today) needs none; on the 15th, or later with a
+    // The re-check dates: verified on the 15th (or today) needs none; on the 15th, or later with a
     // verification before this month's 15th, it verifies again and the refusal drops the licence.
     @Test
     public void recheckOnThe15thAndAfterAnOlderVerification() {
@@ -268,7 +268,7 @@ public class CompressionLibraryTest {
         }
     }
 
-    // J26: the call's input checks, then the licence check refuses.
+    // The call's input checks, then the licence check refuses.
     @Test
     public void compressImageChecksItsInputThenTheLicence() throws Exception {
         assertEquals(List.of("fail false Please provide input image for processing."), image(null).log);
@@ -289,7 +289,7 @@ public class CompressionLibraryTest {
         }
     }
 
-    // J26 behind the check: a 1200x900 photo over the target is watermarked and saved beside the original
+    // Behind the check: a 1200x900 photo over the target is watermarked and saved beside the original
     // (replaceOriginal is false) at a quality lowered until it fits, and the usage is recorded.
     @Test
     @Config(shadows = TextCanvas.class)
@@ -313,7 +313,7 @@ public class CompressionLibraryTest {
         assertEquals("photo.jpg," + length + "," + out.length() + ",0,0", AppSettings.getFileData(context));
     }
 
-    // J26 task rules: a photo at or under the target comes back untouched, EXIF 90 degrees is turned upright,
+    // Task rules: a photo at or under the target comes back untouched, EXIF 90 degrees is turned upright,
     // a format other than jpg/jpeg/png is refused, and a .jpg over the target that does not decode fails.
     @Test
     public void smallPhotoUntouchedExifRotatedOtherFormatsRefused() throws Exception {
@@ -341,7 +341,7 @@ public class CompressionLibraryTest {
         assertEquals("fail false  Error occurred while processing Image.", image(notAnImage).result());
     }
 
-    // J27: the call's input checks, then the licence check refuses with status 6.
+    // The call's input checks, then the licence check refuses with status 6.
     @Test
     public void compressPdfChecksItsInputThenTheLicence() throws Exception {
         assertEquals(List.of("fail false 5 Please provide input document for processing."), pdf(null).log);
@@ -349,7 +349,7 @@ public class CompressionLibraryTest {
         assertEquals(List.of("fail true 6 Unable to Initialize."), pdf(pdfFile("report.pdf", 0)).log);
     }
 
-    // J27 behind the check: codes by format, validity and size; a PDF between the target and the maximum goes on
+    // Behind the check: codes by format, validity and size; a PDF between the target and the maximum goes on
     // to PdfRenderer, which Robolectric cannot open (it has no PDF engine), so it ends in code 4 with nothing written.
     @Test
     public void pdfTaskCodes() throws Exception {
@@ -382,7 +382,7 @@ public class CompressionLibraryTest {
         assertEquals("", AppSettings.getFileData(context));
     }
 
-    // J29: with the network back, the receiver (registered as BreakInActivity registers it) sends the pending
+    // With the network back, the receiver (registered as BreakInActivity registers it) sends the pending
     // usage records; the usage stand-in refuses them, so they are kept for the next time.
     @Test
     public void receiverSendsPendingRecordsWhenTheNetworkComesBack() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: camera.adapter's one rule of its own. */
+/** camera.adapter's one rule of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionPriorityUtilsTest {
 

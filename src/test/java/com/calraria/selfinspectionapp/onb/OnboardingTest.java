@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Locale;
 
-/** J1-J4, J13, J25: the onboarding screens and the thank-you screen as a user walks them. */
+/** The onboarding screens and the thank-you screen as a user walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +70,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j1SplashRoutesByStoredFlags() {
+    public void splashRoutesByStoredFlags() {
         assertEquals("LanguageSelectionActivity", splash());
         Pref.setValue(app, "is_first_launch", true);
         assertEquals("DisclaimerActivity", splash());
@@ -79,7 +79,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j2LanguageAskedStoredAndUsed() {
+    public void languageAskedStoredAndUsed() {
         Activity screen = Robolectric.setupActivity(LanguageSelectionActivity.class);
         screen.findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,7 +97,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j3DisclaimerShownUntilAccepted() {
+    public void disclaimerShownUntilAccepted() {
         Activity screen = Robolectric.setupActivity(DisclaimerActivity.class);
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.btnOk).performClick();
@@ -107,7 +107,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j4TutorialWritesStartLogAndSkips() throws Exception {
+    public void tutorialWritesStartLogAndSkips() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Pref.setValue(app, "InspectionNumber", "1001");
@@ -126,7 +126,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j13EcnTutorialFromDetailsSkipsToVideo() {
+    public void ecnTutorialFromDetailsSkipsToVideo() {
         Pref.setValue(app, "is_show_suggestion", true);
         Pref.setValue(app, "showECNWalkthrough", true);
         Robolectric.setupActivity(InspectionDetailsActivity.class).findViewById(R.id.txtECNLocator).performClick();
@@ -138,7 +138,7 @@ public class OnboardingTest {
     }
 
     @Test
-    public void j25ThankYouBackOnlyToastsButtonGoesToDashboard() {
+    public void thankYouBackOnlyToastsButtonGoesToDashboard() {
         Activity screen = Robolectric.setupActivity(ThankYouActivity.class);
         screen.onBackPressed();
         assertEquals(app.getString(R.string.ok_press), ShadowToast.getTextOfLatestToast());

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-/** J23, J24: a push message through the messaging stand-in, and the notifications screen. */
+/** A push message through the messaging stand-in, and the notifications screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,7 +73,7 @@ public class PushTest {
     }
 
     @Test
-    public void j23PushStoresTokenAndMessageThenBroadcastsOrNotifies() throws Exception {
+    public void pushStoresTokenAndMessageThenBroadcastsOrNotifies() throws Exception {
         deliver("com.google.firebase.messaging.NEW_TOKEN", "token", "token-23");
         waitFor(() -> Pref.getValue(app, "token", "").equals("token-23"));
 
@@ -110,7 +110,7 @@ public class PushTest {
     }
 
     @Test
-    public void j24NotificationsListedAndTapOpensStoredLinkOnly() throws Exception {
+    public void notificationsListedAndTapOpensStoredLinkOnly() throws Exception {
         com.calraria.selfinspectionapp.camcom.database.entity.Notification stored = new com.calraria.selfinspectionapp.camcom.database.entity.Notification();
         stored.setTitle("2401");
         stored.setBody("Case not done");

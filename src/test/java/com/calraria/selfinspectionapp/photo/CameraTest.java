@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
-/** J14 capture and J15 delete on the camera screen opened from the details screen, and its permissions. */
+/** Capture and category delete on the camera screen opened from the details screen, and its permissions. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 

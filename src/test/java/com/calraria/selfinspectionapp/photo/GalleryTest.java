@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
-/** J16 gallery and J17 viewer. */
+/** The gallery and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

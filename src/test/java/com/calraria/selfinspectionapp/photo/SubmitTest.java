@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** J18 submit from the gallery and J19 the upload service. */
+/** Submit from the gallery and the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitTest {
 

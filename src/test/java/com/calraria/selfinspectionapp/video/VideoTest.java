@@ -70,7 +70,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J20-J22, J29 (video library), J30 through the app's own classes, and the rules they rest on. */
+/**
+ * Recording, the video screen, the tutorial video, the video library's usage records and the crash report through
+ * the app's own classes, and the rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -147,7 +150,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j20RecordStoresTheVideoRowAndOpensTheVideoScreen() throws Exception {
+    public void recordStoresTheVideoRowAndOpensTheVideoScreen() throws Exception {
         Pref.setValue(app, "referenceNo", "REF-J20");
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -178,7 +181,7 @@ public class VideoTest {
 
     /** The licence refuses: no compression, its notice, Next stays blocked; play; delete after confirming. */
     @Test
-    public void j21VideoScreenPlaysDeletesAndWaitsForCompression() throws Exception {
+    public void videoScreenPlaysDeletesAndWaitsForCompression() throws Exception {
         Intent launch = recorded("REF-J21", 62_000);
         VideoViewActivity screen = videoScreen(launch);
         assertEquals("Please Connect To Internet Connection.", noticeText(2).toString());
@@ -202,7 +205,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j21VideoUnder59SecondsIsRetaken() throws Exception {
+    public void videoUnder59SecondsIsRetaken() throws Exception {
         VideoViewActivity screen = videoScreen(recorded("REF-J21-SHORT", 30_000));
         confirm(DialogInterface.BUTTON_POSITIVE);                       // retake
         assertNull(videoRow("REF-J21-SHORT"));
@@ -284,7 +287,7 @@ public class VideoTest {
     }
 
     @Test
-    public void j22TutorialVideoPlays() {
+    public void tutorialVideoPlays() {
         VideoViewActivity screen = videoScreen(new Intent(app, VideoViewActivity.class));
         screen.binding.buttonCaptureVideo.performClick();               // no video yet: the tutorial prompt
         confirm(DialogInterface.BUTTON_POSITIVE);                       // Proceed
@@ -295,7 +298,7 @@ public class VideoTest {
 
     /** The dashboard's receiver sends the usage records when the network comes back; the refusal keeps them. */
     @Test
-    public void j29UsageRecordsSentOnNetworkAndKeptWhenRefused() throws Exception {
+    public void usageRecordsSentOnNetworkAndKeptWhenRefused() throws Exception {
         BreakInActivity dashboard = Robolectric.buildActivity(BreakInActivity.class).setup().get();
         SharedPreferences usage = app.getSharedPreferences("USERVideo", 0);
         usage.edit().putString("COUNT", "a.mp4,2000,900,0,0").commit();
@@ -315,7 +318,7 @@ public class VideoTest {
     /** The handler TranscodeBackgrd makes is the one the usage upload reaches: notification, e-mail chooser, exit;
      *  a later crash (a new handler, as after a restart) mails its own report. */
     @Test
-    public void j30CrashReportNotificationOpensTheEmailChooser() {
+    public void crashReportNotificationOpensTheEmailChooser() {
         videoScreen(new Intent(app, VideoViewActivity.class).putExtra("camera_intent", "recorded_intent")
                 .putExtra("mOutputFile", "/none.mp4").putExtra("mOutputFileCompressed", "/none_c.mp4"));
         ExceptionHandler handler = IncreaseCountSoapVideo.ch;
