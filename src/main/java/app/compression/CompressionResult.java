@@ -284,21 +284,21 @@ public class CompressionResult {
                     failMessage="Document size is greater than 5mb.";
                 } else {
                     try {
-                        j pdfReader = null;
+                        j document = null;
                         g3 pdfWriter = null;
 
 
-                        ParcelFileDescriptor mFileDescriptor = ParcelFileDescriptor.open(
+                        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(
                                 pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
                         // PdfRenderer takes ownership of this descriptor and closes it when the
                         // renderer is closed.
-                        PdfRenderer pRenderer = new PdfRenderer(mFileDescriptor);
-                        int p_count = pRenderer.getPageCount();
+                        PdfRenderer pRenderer = new PdfRenderer(fileDescriptor);
+                        int pageCount = pRenderer.getPageCount();
 
                          String pdf_file_name_path;
                          String name_of_the_pdfFile;
 
-                            pdfReader = new j();
+                            document = new j();
 
                             // replace removes every ".pdf" in the name and is case-sensitive.
                             // "scan.pdf" becomes "scan_ads.pdf", but "scan.PDF" becomes
@@ -319,14 +319,14 @@ public class CompressionResult {
                                 docDirectory.createNewFile();
                             }
                             pdf_file_name_path = docDirectory.getAbsolutePath();
-                            pdfWriter = g3.a(pdfReader, new FileOutputStream(pdf_file_name_path));
+                            pdfWriter = g3.a(document, new FileOutputStream(pdf_file_name_path));
 
-                            for (int i = 0; i < p_count; ++i) {
+                            for (int i = 0; i < pageCount; ++i) {
                                 // PdfRenderer allows only one open page at a time, so each page
                                 // must be closed before the next openPage call.
-                                PdfRenderer.Page mCurrentPage2 = pRenderer.openPage(i);
-                                int pageWidth = mCurrentPage2.getWidth();
-                                int pageHeight = mCurrentPage2.getHeight();
+                                PdfRenderer.Page page = pRenderer.openPage(i);
+                                int pageWidth = page.getWidth();
+                                int pageHeight = page.getHeight();
                                 // Page size is given in points, so the page is drawn at one pixel
                                 // per point. An A4 page of 595x842 points gives a 595x842 bitmap.
                                 Bitmap bmp = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888);
@@ -334,20 +334,20 @@ public class CompressionResult {
                                 // Filling it with white keeps unpainted page areas white after
                                 // encoding rather than dark.
                                 bmp.eraseColor(Color.WHITE);
-                                ByteArrayOutputStream os2 = new ByteArrayOutputStream();
-                                os2.reset();
+                                ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+                                jpegStream.reset();
                                 // Mode 1 is RENDER_MODE_FOR_DISPLAY. With null clip and transform,
                                 // the whole page is scaled to fit the bitmap.
-                                mCurrentPage2.render(bmp, null, null, 1);
+                                page.render(bmp, null, null, 1);
 
-                                byte topBanner[]=null;
-                                Bitmap stringBmp = addWatermark(bmp);
-                                if (stringBmp!=null){
-                                    stringBmp.setDensity(200);
-                                    stringBmp.compress(
+                                byte jpegBytes[]=null;
+                                Bitmap watermarkedBmp = addWatermark(bmp);
+                                if (watermarkedBmp!=null){
+                                    watermarkedBmp.setDensity(200);
+                                    watermarkedBmp.compress(
                                             Bitmap.CompressFormat.JPEG,
-                                            AppSettings.pdfImageQuality, os2);
-                                    topBanner = os2.toByteArray();
+                                            AppSettings.pdfImageQuality, jpegStream);
+                                    jpegBytes = jpegStream.toByteArray();
                                 }
 
                                 File _file = new File(pdf_file_name_path);
@@ -355,32 +355,32 @@ public class CompressionResult {
                                     _file.createNewFile();
                                 }
 
-                                pdfReader.e();
-                                assert topBanner != null;
+                                document.e();
+                                assert jpegBytes != null;
 
-                                r images = r.a(
-                                        topBanner);
+                                r pageImage = r.a(
+                                        jpegBytes);
 
-                                images.b(
-                                        (pdfReader.h().s())
-                                                - pdfReader.i()
-                                                - pdfReader.j(),
-                                        (pdfReader.h().q())
-                                                - pdfReader.l()
-                                                - pdfReader.g());
+                                pageImage.b(
+                                        (document.h().s())
+                                                - document.i()
+                                                - document.j(),
+                                        (document.h().q())
+                                                - document.l()
+                                                - document.g());
 
-                                pdfReader.a((l) images);
-                                if (i != p_count - 1) {
-                                    pdfReader.d();
+                                document.a((l) pageImage);
+                                if (i != pageCount - 1) {
+                                    document.d();
                                 }
                                 boolean text = false;
                                 pdfWriter.a(text);
-                                mCurrentPage2.close();
+                                page.close();
 
-                                stringBmp.recycle();
+                                watermarkedBmp.recycle();
                             }
 
-                            pdfReader.close();
+                            document.close();
                             pRenderer.close();
                             File file = new File(pdf_file_name_path);
                             // The new file is kept only if it is strictly smaller than the input.
