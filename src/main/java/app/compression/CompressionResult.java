@@ -305,20 +305,20 @@ public class CompressionResult {
                             // "scan.PDF_ads.pdf". An existing file of that name is overwritten.
                             name_of_the_pdfFile = (pdfFile.getName()
                                     .replace(".pdf", "") + "_ads.pdf");
-                            File pdfScreatDir = new File(
+                            File outputDir = new File(
                                     Environment.getExternalStorageDirectory()
                                             + File.separator
                                             + "DCIM/Camera" + File.separator);
                             // The mkdirs result is not checked. If the directory cannot be made,
                             // the FileOutputStream below throws FileNotFoundException and the task
                             // ends with code 4.
-                            pdfScreatDir.mkdirs();
-                            File docDirectory = new File(pdfScreatDir,
+                            outputDir.mkdirs();
+                            File outputFile = new File(outputDir,
                                     name_of_the_pdfFile);
-                            if (!docDirectory.exists()) {
-                                docDirectory.createNewFile();
+                            if (!outputFile.exists()) {
+                                outputFile.createNewFile();
                             }
-                            pdf_file_name_path = docDirectory.getAbsolutePath();
+                            pdf_file_name_path = outputFile.getAbsolutePath();
                             pdfWriter = g3.a(document, new FileOutputStream(pdf_file_name_path));
 
                             for (int i = 0; i < pageCount; ++i) {
@@ -894,19 +894,19 @@ public class CompressionResult {
                                                 // Two saves in the same millisecond get the same
                                                 // name, and the second FileOutputStream overwrites
                                                 // the first.
-                                                String ploo = System.currentTimeMillis() + "_ads.jpeg";
-                                                File pdfScreatDir = new File(
+                                                String outputName = System.currentTimeMillis() + "_ads.jpeg";
+                                                File outputDir = new File(
                                                         Environment.getExternalStorageDirectory()
                                                                 + File.separator
                                                                 + "DCIM/Camera" + File.separator);
-                                                pdfScreatDir.mkdirs();
-                                                File docDirectory = new File(pdfScreatDir, ploo);
-                                                if (!docDirectory.exists()) {
-                                                    docDirectory.createNewFile();
+                                                outputDir.mkdirs();
+                                                File outputFile = new File(outputDir, outputName);
+                                                if (!outputFile.exists()) {
+                                                    outputFile.createNewFile();
                                                 }
-                                                FileOutputStream fos = new FileOutputStream(docDirectory);
+                                                FileOutputStream fos = new FileOutputStream(outputFile);
                                                 fos.write(b1);
-                                                result.compressedFile=docDirectory;
+                                                result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
@@ -977,19 +977,19 @@ public class CompressionResult {
                                                                 szhbfag + "," + b1.length+",0,0");
                                             } else {
                                                 String szhbfag = imageFile.length() + "";
-                                                String ploo = System.currentTimeMillis() + "_ads.jpeg";
-                                                File pdfScreatDir = new File(
+                                                String outputName = System.currentTimeMillis() + "_ads.jpeg";
+                                                File outputDir = new File(
                                                         Environment.getExternalStorageDirectory()
                                                                 + File.separator
                                                                 + "DCIM/Camera" + File.separator);
-                                                pdfScreatDir.mkdirs();
-                                                File docDirectory = new File(pdfScreatDir, ploo);
-                                                if (!docDirectory.exists()) {
-                                                    docDirectory.createNewFile();
+                                                outputDir.mkdirs();
+                                                File outputFile = new File(outputDir, outputName);
+                                                if (!outputFile.exists()) {
+                                                    outputFile.createNewFile();
                                                 }
-                                                FileOutputStream fos = new FileOutputStream(docDirectory);
+                                                FileOutputStream fos = new FileOutputStream(outputFile);
                                                 fos.write(b1);
-                                                result.compressedFile=docDirectory;
+                                                result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
@@ -1097,19 +1097,19 @@ public class CompressionResult {
                                                                 szhbfag + "," + b1.length+",0,0");
                                             } else {
                                                 String szhbfag = imageFile.length() + "";
-                                                String ploo = System.currentTimeMillis() + "_ads.jpeg";
-                                                File pdfScreatDir = new File(
+                                                String outputName = System.currentTimeMillis() + "_ads.jpeg";
+                                                File outputDir = new File(
                                                         Environment.getExternalStorageDirectory()
                                                                 + File.separator
                                                                 + "DCIM/Camera" + File.separator);
-                                                pdfScreatDir.mkdirs();
-                                                File docDirectory = new File(pdfScreatDir, ploo);
-                                                if (!docDirectory.exists()) {
-                                                    docDirectory.createNewFile();
+                                                outputDir.mkdirs();
+                                                File outputFile = new File(outputDir, outputName);
+                                                if (!outputFile.exists()) {
+                                                    outputFile.createNewFile();
                                                 }
-                                                FileOutputStream fos = new FileOutputStream(docDirectory);
+                                                FileOutputStream fos = new FileOutputStream(outputFile);
                                                 fos.write(b1);
-                                                result.compressedFile=docDirectory;
+                                                result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
