@@ -336,9 +336,9 @@ public class CompressionResult {
                                 bmp.eraseColor(Color.WHITE);
                                 ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
                                 jpegStream.reset();
-                                // Mode 1 is RENDER_MODE_FOR_DISPLAY. With null clip and transform,
-                                // the whole page is scaled to fit the bitmap.
-                                page.render(bmp, null, null, 1);
+                                // With null clip and transform, the whole page is scaled to fit
+                                // the bitmap.
+                                page.render(bmp, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
                                 byte jpegBytes[]=null;
                                 Bitmap watermarkedBmp = addWatermark(bmp);
