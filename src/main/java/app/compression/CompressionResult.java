@@ -3,7 +3,6 @@ package app.compression;
 import a.c.b.d;
 import a.c.b.j;
 import a.c.b.k;
-import a.c.b.l;
 import a.c.b.r;
 import a.c.b.y0.g3;
 import a.c.b.y0.s2;
@@ -369,7 +368,7 @@ public class CompressionResult {
                                                 - document.l()
                                                 - document.g());
 
-                                document.a((l) pageImage);
+                                document.a(pageImage);
                                 if (i != pageCount - 1) {
                                     document.d();
                                 }
