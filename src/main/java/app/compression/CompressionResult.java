@@ -372,8 +372,7 @@ public class CompressionResult {
                                 if (i != pageCount - 1) {
                                     document.d();
                                 }
-                                boolean text = false;
-                                pdfWriter.a(text);
+                                pdfWriter.a(false);
                                 page.close();
 
                                 watermarkedBmp.recycle();
