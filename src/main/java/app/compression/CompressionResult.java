@@ -830,7 +830,7 @@ public class CompressionResult {
                                                 // Sizes are compared in whole kilobytes after
                                                 // integer division. A 205,823-byte result counts as
                                                 // 200 KB and passes a 200 KB target.
-                                                if ((int) (b1.length / 1024) > AppSettings.targetImageSizeKb) {
+                                                if ((b1.length / 1024) > AppSettings.targetImageSizeKb) {
                                                     // Each retry lowers quality by 5. The search ends
                                                     // after 16 encodes (i from 0 to 15) or when quality
                                                     // reaches exactly 0. Starting from 80 it tries 80,
@@ -935,7 +935,7 @@ public class CompressionResult {
                                             if (i <= 15) {
                                                 bmpWithBorder.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
-                                                if ((int) (b1.length / 1024) > AppSettings.targetImageSizeKb) {
+                                                if ((b1.length / 1024) > AppSettings.targetImageSizeKb) {
                                                     quality = quality - 5;
                                                     if(quality==0){
                                                         b1=null;
@@ -1051,10 +1051,10 @@ public class CompressionResult {
                                             if (i <= 15) {
                                                 scaledImage.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
-                                                int compressedFileSize = (int) (b1.length / 1024);
+                                                int compressedFileSize = b1.length / 1024;
                                                 // A result exactly at the target counts as done, the
                                                 // same rule as the > test in the tiers above.
-                                                if ((int) compressedFileSize <= AppSettings.targetImageSizeKb) {
+                                                if (compressedFileSize <= AppSettings.targetImageSizeKb) {
                                                     b1 = out.toByteArray();
                                                     compressed=true;
                                                     break;
