@@ -759,10 +759,10 @@ public class CompressionResult {
                             out.reset();
                             assert bmp != null;
 
-                            Bitmap bmpWithBorder = null;
+                            Bitmap watermarkedBmp = null;
                             Rect bounds = new Rect();
-                            bmpWithBorder = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
-                            Canvas canvas = new Canvas(bmpWithBorder);
+                            watermarkedBmp = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
+                            Canvas canvas = new Canvas(watermarkedBmp);
                             canvas.drawBitmap(bmp, 0, 0, null);
 
                             Paint paint = new Paint();
@@ -818,13 +818,13 @@ public class CompressionResult {
                             if ((int)initialSize < 3000) {
 
                                     byte[] b1 = null;
-                                    if (bmpWithBorder != null) {
-                                        bmpWithBorder.setDensity(300);
+                                    if (watermarkedBmp != null) {
+                                        watermarkedBmp.setDensity(300);
                                         quality = AppSettings.imageQuality;
                                         int i = 0;
                                         while (true) {
                                             if (i <= 15) {
-                                                bmpWithBorder.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                                                watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
                                                 fileFormat = b1.length;
                                                 // Sizes are compared in whole kilobytes after
@@ -856,7 +856,7 @@ public class CompressionResult {
                                                 break;
                                             }
                                         }
-                                        // bmpWithBorder is a separate copy, so the decoded source
+                                        // watermarkedBmp is a separate copy, so the decoded source
                                         // can be freed once encoding is done. bmp must not be used
                                         // after this point.
                                         bmp.recycle();
@@ -927,13 +927,13 @@ public class CompressionResult {
                             } else if ((int)initialSize >= 3000 && (int)initialSize <=6000) {
 
                                     byte[] b1 = null;
-                                    if (bmpWithBorder != null) {
-                                        bmpWithBorder.setDensity(300);
+                                    if (watermarkedBmp != null) {
+                                        watermarkedBmp.setDensity(300);
                                         quality = AppSettings.mediumImageQuality;
                                         int i = 0;
                                         while (true) {
                                             if (i <= 15) {
-                                                bmpWithBorder.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                                                watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
                                                 if ((b1.length / 1024) > AppSettings.targetImageSizeKb) {
                                                     quality = quality - 5;
@@ -1008,11 +1008,11 @@ public class CompressionResult {
 
                                     int w;
                                     int h;
-                                    // Halving starts from bmpWithBorder, so the watermark is drawn
+                                    // Halving starts from watermarkedBmp, so the watermark is drawn
                                     // at full size and then scaled with the image. The font bands
                                     // therefore apply to the full-size width.
-                                    h = bmpWithBorder.getHeight();
-                                    w = bmpWithBorder.getWidth();
+                                    h = watermarkedBmp.getHeight();
+                                    w = watermarkedBmp.getWidth();
 
                                     // Halve the dimensions of large images, keeping the aspect ratio
                                     float hh = h / 2;
@@ -1040,7 +1040,7 @@ public class CompressionResult {
                                     // With filter false the scale uses nearest-neighbour sampling.
                                     // A 4000x3000 image becomes 2000x1500 before the quality
                                     // search.
-                                    Bitmap scaledImage = Bitmap.createScaledBitmap(bmpWithBorder, w, h, false);
+                                    Bitmap scaledImage = Bitmap.createScaledBitmap(watermarkedBmp, w, h, false);
 
                                     byte b1[] = null;
                                     if (scaledImage!=null){
