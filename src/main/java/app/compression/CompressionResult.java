@@ -677,10 +677,10 @@ public class CompressionResult {
 
                     // Only the extension is checked, not the contents. Every accepted input is
                     // written out as JPEG bytes, including a .png replaced in place.
-                    Boolean b = the_file_ext.equalsIgnoreCase(".jpg")
+                    Boolean isSupportedImage = the_file_ext.equalsIgnoreCase(".jpg")
                             || the_file_ext.equalsIgnoreCase(".jpeg")
                             || the_file_ext.equalsIgnoreCase(".png");
-                    if (b){
+                    if (isSupportedImage){
 
                         float initialSize = AppSettings.toKilobytes(imageFile.length());
 
@@ -808,7 +808,7 @@ public class CompressionResult {
 
                             paint.setTextSize(fontSize);
                             canvas.drawText(AppSettings.watermarkText, x, y, paint);
-                            int fileFormat;
+                            int compressedLength;
 
 
                             // The original size in kilobytes picks the tier. Under 3000 starts
@@ -826,7 +826,7 @@ public class CompressionResult {
                                             if (i <= 15) {
                                                 watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
-                                                fileFormat = b1.length;
+                                                compressedLength = b1.length;
                                                 // Sizes are compared in whole kilobytes after
                                                 // integer division. A 205,823-byte result counts as
                                                 // 200 KB and passes a 200 KB target.
