@@ -242,7 +242,7 @@ public class CompressionResult {
             // This boolean shadows the result field, which is why the returned object is always
             // reached through this.result.
             boolean result;
-            String fail_message="";
+            String checkErrorDetail="";
             // Any failure of this check, including a missing file or a missing library class, ends
             // in code 4 with the exception message as detail.
             try {
@@ -251,16 +251,16 @@ public class CompressionResult {
                 result = checkendsWithMarker.b();
             } catch (FileNotFoundException e) {
                 result = false;
-                fail_message=e.getMessage()+"";
+                checkErrorDetail=e.getMessage()+"";
             }catch (NoClassDefFoundError e) {
                 result = false;
-                fail_message=e.getMessage()+"";
+                checkErrorDetail=e.getMessage()+"";
             }catch (a.c.b.v0.a_2 e) {
                 result = false;
-                fail_message=e.getMessage()+"";}
+                checkErrorDetail=e.getMessage()+"";}
             catch (Exception e) {
                 result = false;
-                fail_message=e.getMessage()+"";
+                checkErrorDetail=e.getMessage()+"";
             }
 
             String failMessage="";
@@ -478,7 +478,7 @@ public class CompressionResult {
                     CompressionResult.setPdfFile(this.result,pdfFile);
                     CompressionResult.setPdfStatus(this.result,-1);
                     CompressionResult.setPdfErrorCode(this.result,4);
-                    CompressionResult.setPdfErrorDetail(this.result,fail_message+"");
+                    CompressionResult.setPdfErrorDetail(this.result,checkErrorDetail+"");
                     failMessage="Internal Error occurred while processing document.";
             }
                 // Only failure paths reach this point, so pdfError stays empty on success.
