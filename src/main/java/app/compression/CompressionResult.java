@@ -239,32 +239,30 @@ public class CompressionResult {
         public CompressionResult compressPdf() {
             if (CompressionResult.isPdf(pdfFile)){
                 InputStream inputStream = null;
-            // This boolean shadows the result field, which is why the returned object is always
-            // reached through this.result.
-            boolean result;
+            boolean endsWithEof;
             String checkErrorDetail="";
             // Any failure of this check, including a missing file or a missing library class, ends
             // in code 4 with the exception message as detail.
             try {
                 inputStream = new FileInputStream(new File(pdfFile.getAbsolutePath()));
                 s2 checkendsWithMarker=new s2(inputStream);
-                result = checkendsWithMarker.b();
+                endsWithEof = checkendsWithMarker.b();
             } catch (FileNotFoundException e) {
-                result = false;
+                endsWithEof = false;
                 checkErrorDetail=e.getMessage()+"";
             }catch (NoClassDefFoundError e) {
-                result = false;
+                endsWithEof = false;
                 checkErrorDetail=e.getMessage()+"";
             }catch (a.c.b.v0.a_2 e) {
-                result = false;
+                endsWithEof = false;
                 checkErrorDetail=e.getMessage()+"";}
             catch (Exception e) {
-                result = false;
+                endsWithEof = false;
                 checkErrorDetail=e.getMessage()+"";
             }
 
             String failMessage="";
-            if (result) {
+            if (endsWithEof) {
                     float fileSizeInKB =AppSettings.toKilobytes(pdfFile.length());
                     // The size is truncated to whole kilobytes, so a 500.9 KB file counts as 500
                     // and meets a 500 KB target.
