@@ -174,7 +174,7 @@ public class BaseWizard extends AppCompatActivity {
             // output, and anything else posts a connection notice.
             if(userDetails.trim().equalsIgnoreCase("Active")) {
                 // Notification channels exist only from API 26; both branches must set nm.
-                if (android.os.Build.VERSION.SDK_INT < 26) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                     nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                 } else {
                     nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -206,7 +206,7 @@ public class BaseWizard extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (android.os.Build.VERSION.SDK_INT < 26) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                     } else {
                         nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -220,7 +220,7 @@ public class BaseWizard extends AppCompatActivity {
                     // these notices visible.
                     nm.notify(1, notificationBuilder.build());
                 }else{
-                    if (android.os.Build.VERSION.SDK_INT < 26) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
                     } else {
                         nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -161,7 +161,7 @@ public class ExceptionHandler extends BaseWizard implements java.lang.Thread.Unc
 
         // Below API 26 no channel is needed; from 26 the notification must name a created channel,
         // here "default", the same id BaseWizard uses.
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder          = new NotificationCompat.Builder(context);
             builder.setAutoCancel(true)
                     .setDefaults(Notification.DEFAULT_ALL)
