@@ -199,7 +199,7 @@ public class ExceptionHandler extends BaseWizard implements java.lang.Thread.Unc
                     .setContentText("from " + "NORTHWIND ASSURE video compression crash log" + " Service")
                     .setContentIntent(pendingIntent)
                     .setContentInfo("Info");
-            nm.notify(1,notificationBuilder.build());
+            nm.notify(notificationId,notificationBuilder.build());
 
             Intent intent2 = new Intent(Intent.ACTION_MAIN);
             intent2.addCategory(Intent.CATEGORY_HOME);
