@@ -178,11 +178,11 @@ public class ExceptionHandler extends BaseWizard implements java.lang.Thread.Unc
                 manager.notify(notificationId,builder.build());
             }
 
-            Intent intent2 = new Intent(Intent.ACTION_MAIN);
-            intent2.addCategory(Intent.CATEGORY_HOME);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
             // Moves the user to the home screen before the process is killed.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent2);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(homeIntent);
         }else{
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationChannel = new NotificationChannel("default","Channel name",NotificationManager.IMPORTANCE_DEFAULT);
@@ -201,10 +201,10 @@ public class ExceptionHandler extends BaseWizard implements java.lang.Thread.Unc
                     .setContentInfo("Info");
             nm.notify(notificationId,notificationBuilder.build());
 
-            Intent intent2 = new Intent(Intent.ACTION_MAIN);
-            intent2.addCategory(Intent.CATEGORY_HOME);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent2);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(homeIntent);
         }
     }
 
