@@ -265,8 +265,7 @@ public class BaseWizard extends AppCompatActivity {
                 for(int mPr = 0; mPr < incFuture; mPr +=incSec) {
                     // Checked before every run; a missing input ends the loop and makes the result
                     // 1.
-                    boolean exists = source.exists();
-                    if (exists == false) {
+                    if (!source.exists()) {
                         inputfilepathexist = true;
                         break;
                     } else {
@@ -368,11 +367,10 @@ public class BaseWizard extends AppCompatActivity {
                 duration = mp.getDuration();
                 mp.release();
             }
-            int millis = duration;
             return String.format("%d min, %d sec",
-                    TimeUnit.MILLISECONDS.toMinutes(millis),
-                    TimeUnit.MILLISECONDS.toSeconds(millis) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
+                    TimeUnit.MILLISECONDS.toMinutes(duration),
+                    TimeUnit.MILLISECONDS.toSeconds(duration) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))
             );
         }
         /**
