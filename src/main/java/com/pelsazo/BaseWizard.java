@@ -253,7 +253,7 @@ public class BaseWizard extends AppCompatActivity {
             // bitrate (-b and -vb agree), with stereo audio at 22050 Hz.
             String[] complexCommand = { "ffmpeg" ,"-y" ,"-i" ,inputPath,"-strict","experimental" ,"-s", "480x360", "-r", "25"
                     ,"-vcodec" ,"mpeg4", "-ac", "2", "-ar", "22050", "-b", "1024k","-vb","1024k",outputPath };
-            File source = new File(inputPath.toString());
+            File source = new File(inputPath);
             // Durations are compared as whole minutes and seconds, so sub-second differences still
             // count as a match.
             String input_duration = timsec(inputPath);
