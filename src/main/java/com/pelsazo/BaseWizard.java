@@ -329,18 +329,18 @@ public class BaseWizard extends AppCompatActivity {
                     nm.notify(0, notificationBuilder.build());
                     nm.cancel(0);
 
-                    String str;
+                    String logMessage;
 
                     File outFile = new File(outputPath);
                     if ((outFile.exists())) {
-                        str = "Compression Complete";
+                        logMessage = "Compression Complete";
                         callback.compressionCompleted(true);
                     } else {
-                        str = "Compression Fail";
+                        logMessage = "Compression Fail";
                         callback.compressionCompleted(false);
                     }
 
-                    Log.i("ClipForgeVideoComp", str);
+                    Log.i("ClipForgeVideoComp", logMessage);
 
                     // Report input and output video details
                     comp.sendVideoDetails(new File(inputPath), new File(outputPath));
@@ -360,9 +360,9 @@ public class BaseWizard extends AppCompatActivity {
          * The parameter is a path or URI. If MediaPlayer cannot open it, duration stays 0 and the
          * result is "0 min, 0 sec". Example: 125500 ms gives "2 min, 5 sec".
          */
-        public String timsec(String input_duration) {
+        public String timsec(String path) {
             int duration = 0;
-            MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(input_duration));
+            MediaPlayer mp = MediaPlayer.create(activity, Uri.parse(path));
             if(mp != null) {
                 duration = mp.getDuration();
                 mp.release();
