@@ -392,8 +392,8 @@ public class CompressionResult {
                                 failMessage="Unable to process the document(Code-ex.1)";
 
                             } else {
-                                float f =  AppSettings.toKilobytes(file.length());
-                                int processedPdfSize=(int) f;
+                                float processedSizeInKB =  AppSettings.toKilobytes(file.length());
+                                int processedPdfSize=(int) processedSizeInKB;
                                 // Unlike the input check above, the output must be strictly below
                                 // the target. With a 500 KB target, an output of 500.4 KB fails
                                 // with code 2.
