@@ -806,7 +806,6 @@ public class CompressionResult {
 
                             paint.setTextSize(fontSize);
                             canvas.drawText(AppSettings.watermarkText, x, y, paint);
-                            int compressedLength;
 
 
                             // The original size in kilobytes picks the tier. Under 3000 starts
@@ -824,7 +823,6 @@ public class CompressionResult {
                                             if (i <= 15) {
                                                 watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
                                                 b1 = out.toByteArray();
-                                                compressedLength = b1.length;
                                                 // Sizes are compared in whole kilobytes after
                                                 // integer division. A 205,823-byte result counts as
                                                 // 200 KB and passes a 200 KB target.
