@@ -865,7 +865,7 @@ public class CompressionResult {
                                                 // deleted, because File.length() returns 0 for a
                                                 // missing file and the record would then show 0
                                                 // bytes.
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 File file = new File(imageFile.getAbsolutePath());
                                                 if (file.exists()) {
                                                     file.delete();
@@ -881,9 +881,9 @@ public class CompressionResult {
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName()+","+
-                                                        szhbfag + "," + b1.length+",0,0");
+                                                        originalLength + "," + b1.length+",0,0");
                                             } else {
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 // The name depends only on the current millisecond.
                                                 // Two saves in the same millisecond get the same
                                                 // name, and the second FileOutputStream overwrites
@@ -906,7 +906,7 @@ public class CompressionResult {
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        szhbfag + "," + b1.length+",0,0");
+                                                        originalLength + "," + b1.length+",0,0");
                                             }
                                         } else {
                                             // compressed stays false when the quality search gave
@@ -953,7 +953,7 @@ public class CompressionResult {
                                 try {
                                         if (compressed) {
                                             if (AppSettings.replaceOriginal) {
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 File file = new File(imageFile.getAbsolutePath());
                                                 if (file.exists()) {
                                                     file.delete();
@@ -968,9 +968,9 @@ public class CompressionResult {
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,imageFile.getName() + "," +
-                                                                szhbfag + "," + b1.length+",0,0");
+                                                                originalLength + "," + b1.length+",0,0");
                                             } else {
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 String outputName = System.currentTimeMillis() + "_ads.jpeg";
                                                 File outputDir = new File(
                                                         Environment.getExternalStorageDirectory()
@@ -989,7 +989,7 @@ public class CompressionResult {
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        szhbfag + "," + b1.length+",0,0");
+                                                        originalLength + "," + b1.length+",0,0");
                                             }
                                         } else {
                                             result.compressionError= " Error occurred while processing Image.";
@@ -1073,7 +1073,7 @@ public class CompressionResult {
                                     try {
                                         if (compressed) {
                                             if (AppSettings.replaceOriginal) {
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 File file = new File(imageFile.getAbsolutePath());
                                                 if (file.exists()) {
                                                     file.delete();
@@ -1088,9 +1088,9 @@ public class CompressionResult {
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,imageFile.getName() + "," +
-                                                                szhbfag + "," + b1.length+",0,0");
+                                                                originalLength + "," + b1.length+",0,0");
                                             } else {
-                                                String szhbfag = imageFile.length() + "";
+                                                String originalLength = imageFile.length() + "";
                                                 String outputName = System.currentTimeMillis() + "_ads.jpeg";
                                                 File outputDir = new File(
                                                         Environment.getExternalStorageDirectory()
@@ -1109,7 +1109,7 @@ public class CompressionResult {
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        szhbfag + "," + b1.length+",0,0");
+                                                        originalLength + "," + b1.length+",0,0");
                                             }
                                         } else {
                                             result.compressionError= " Error occurred while processing Image.";
