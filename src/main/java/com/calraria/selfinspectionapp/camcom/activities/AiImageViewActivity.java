@@ -50,7 +50,7 @@ public class AiImageViewActivity extends AppCompatActivity {
      * Shorter moves are ignored.
      */
     public static final int MIN_DISTANCE = 150;
-    public float x1;
+    public float touchDownX;
 
     public ArrayList<AiImagesEntity> imageList = new ArrayList<>();
 
@@ -291,16 +291,16 @@ public class AiImageViewActivity extends AppCompatActivity {
     public boolean onTouchEvent(MotionEvent touchEvent) {
         switch (touchEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                x1 = touchEvent.getX();
+                touchDownX = touchEvent.getX();
                 break;
             case MotionEvent.ACTION_UP:
-                float x2 = touchEvent.getX();
-                float deltaX = x2 - x1;
+                float touchUpX = touchEvent.getX();
+                float deltaX = touchUpX - touchDownX;
                 // For example, down at 100 and up at 300 gives 200, which goes to previous. Down
                 // at 300 and up at 100 goes to next. Down at 100 and up at 200 gives 100 and is
                 // ignored.
                 if (Math.abs(deltaX) > MIN_DISTANCE) {
-                    if (x2 > x1) {
+                    if (touchUpX > touchDownX) {
                         displayPreviousImage();
                     } else {
                         displayNextImage();
