@@ -261,8 +261,8 @@ public class AiGalleryViewActivity extends AppCompatActivity {
 
             Progress.setProgressToBar(progressAlertDialog, mContext, " 10% " + getString(R.string.initiating_doc_upload));
             // Waits on get() for the list of originals already uploaded for the "referenceNo"
-            // preference. The result is cast to a raw List.
-            List uploadedOriginalImages = (List) serviceUtils.getUploadedOriginalImageListHDFC(Pref.getValue(mContext, "referenceNo", "")).get();
+            // preference.
+            List<AiImagesEntity> uploadedOriginalImages = serviceUtils.getUploadedOriginalImageListHDFC(Pref.getValue(mContext, "referenceNo", "")).get();
             LogUtils.logE(TAG, "$$ Acme Original Images Uploaded " + uploadedOriginalImages);
             // The count must be exactly 13 to count as already submitted. Any other count, higher
             // or lower, starts the upload service again.
@@ -450,7 +450,7 @@ public class AiGalleryViewActivity extends AppCompatActivity {
     private AiImagesEntity getVideoFromDB() {
         try {
             // Assigns the field as well as returning it, so callers and the field always agree.
-            videoEntry = (AiImagesEntity) serviceUtils.getVideo(Pref.getValue(this, "referenceNo", ""), "Video").get();
+            videoEntry = serviceUtils.getVideo(Pref.getValue(this, "referenceNo", ""), "Video").get();
         } catch (Exception e) {
             LogUtils.logE("Video", e);
         }
