@@ -271,8 +271,8 @@ public class AiGalleryViewActivity extends AppCompatActivity {
                 hideLoading();
                 Utility.showSnackBar(binding.rlRoot, getString(R.string.already_submitted));
             } else {
-                Intent cameraIntent = new Intent(mContext, WrapperUploadService.class);
-                startService(cameraIntent);
+                Intent uploadIntent = new Intent(mContext, WrapperUploadService.class);
+                startService(uploadIntent);
             }
         } catch (Exception e) {
             hideLoading();
@@ -315,17 +315,17 @@ public class AiGalleryViewActivity extends AppCompatActivity {
      */
     public static class FetchData extends AsyncTask<Void, Void, List<AiImagesEntity>> {
         public final WeakReference<AppDatabase> appDatabase;
-        public final String refrenceNumber;
+        public final String referenceNumber;
         public OnFetchDataListener listener;
 
-        public FetchData(AppDatabase appDatabase, String refrenceNumber) {
+        public FetchData(AppDatabase appDatabase, String referenceNumber) {
             this.appDatabase = new WeakReference<>(appDatabase);
-            this.refrenceNumber = refrenceNumber;
+            this.referenceNumber = referenceNumber;
         }
 
         @Override
         public List<AiImagesEntity> doInBackground(Void... voids) {
-            return appDatabase.get().aiImagesDao().getImageList(refrenceNumber);
+            return appDatabase.get().aiImagesDao().getImageList(referenceNumber);
         }
 
         @Override
@@ -350,15 +350,15 @@ public class AiGalleryViewActivity extends AppCompatActivity {
      * append to it. The directory label comes from the first image only and is left unchanged when
      * the list is empty.
      */
-    private void getImagePath(List<AiImagesEntity> imagePathsTemp) {
+    private void getImagePath(List<AiImagesEntity> loadedImages) {
         imagePathList.clear();
         // Reloads the video entry on every refresh. If the lookup throws, the previous videoEntry
         // is kept.
         videoEntry = getVideoFromDB();
-        imagePathList.addAll(imagePathsTemp);
+        imagePathList.addAll(loadedImages);
         galleryAdapter.notifyDataSetChanged();
-        if (!imagePathsTemp.isEmpty()) {
-            File file = new File(imagePathsTemp.get(0).getImageOriginalPath());
+        if (!loadedImages.isEmpty()) {
+            File file = new File(loadedImages.get(0).getImageOriginalPath());
             binding.txtImgDirectoryPath.setText(file.getParent());
         }
     }
@@ -433,12 +433,12 @@ public class AiGalleryViewActivity extends AppCompatActivity {
     public BroadcastReceiver mReSubmit = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String errorM = intent.getStringExtra("message");
+            String errorMessage = intent.getStringExtra("message");
             hideLoading();
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             // A missing extra appears as "null" in the text. The partial-submit text is appended
             // with no separator.
-            builder.setMessage("Server Issue : " + errorM + getString(R.string.partially_submit_msg));
+            builder.setMessage("Server Issue : " + errorMessage + getString(R.string.partially_submit_msg));
             builder.setCancelable(false);
             builder.setTitle(getString(R.string.Yikes_title));
             builder.setNeutralButton(R.string.ok, (dialog, id) -> dialog.dismiss());
