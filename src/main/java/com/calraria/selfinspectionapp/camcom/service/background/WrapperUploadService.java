@@ -298,12 +298,12 @@ public class WrapperUploadService extends Service {
     }
 
     // Retrofit Callback Image_Upload API
-    private void callAiImageUploadAPI(final File file, Map<String, String> callInitiateObject) {
+    private void callAiImageUploadAPI(final File file, Map<String, String> apiParams) {
         try {
             if (Utility.checkInternetConnection(mContext)) {
                 // LinkedHashMap keeps the parts in the order the parameter map yields them.
                 Map<String, RequestBody> map = new LinkedHashMap<>();
-                for (Map.Entry<String, String> requestPart : callInitiateObject.entrySet()) {
+                for (Map.Entry<String, String> requestPart : apiParams.entrySet()) {
                     RequestBody body = RequestBody.create((requestPart.getValue()), MediaType.parse("multipart/form-data"));
                     map.put(requestPart.getKey(), body);
                     Utility.storeLogInTextFile("SIA_Log: ->$ Original Image_Upload-> Key: " + requestPart.getKey() + ", Value: " + requestPart.getValue());
@@ -386,14 +386,14 @@ public class WrapperUploadService extends Service {
     }
 
     // Retrofit Callback Video_Upload API
-    private void onCallVideoUploadApi(final File file, Map<String, String> callInitiateObject) {
+    private void onCallVideoUploadApi(final File file, Map<String, String> apiParams) {
         if (Utility.checkInternetConnection(mContext)) {
             // The video goes through its own client; the shared interface stays on the AI server
             // for the photos.
             CamcomApiInterface videoApiInterface = RetrofitClient.getHEClient().create(CamcomApiInterface.class);
 
             Map<String, RequestBody> map = new LinkedHashMap<>();
-            for (Map.Entry<String, String> requestPart : callInitiateObject.entrySet()) {
+            for (Map.Entry<String, String> requestPart : apiParams.entrySet()) {
                 RequestBody body = RequestBody.create((requestPart.getValue()), MediaType.parse("multipart/form-data"));
                 map.put(requestPart.getKey(), body);
                 Utility.storeLogInTextFile("SIA_Log: ->Video_Upload-> Key: " + requestPart.getKey() + ", Value: " + requestPart.getValue());
@@ -617,16 +617,16 @@ public class WrapperUploadService extends Service {
      * These static relays let code outside the class drive this instance's response and error
      * handling.
      */
-    public static void relayException(WrapperUploadService refferer, String errorCode, String msg) {
-        refferer.onExceptionReceived(errorCode, msg);
+    public static void relayException(WrapperUploadService service, String errorCode, String msg) {
+        service.onExceptionReceived(errorCode, msg);
     }
 
-    public static void relayAiResponse(WrapperUploadService refferer, Response<ResponseSubmitInspectionHDFC> response) {
-        refferer.handleAiApiResponse(response);
+    public static void relayAiResponse(WrapperUploadService service, Response<ResponseSubmitInspectionHDFC> response) {
+        service.handleAiApiResponse(response);
     }
 
-    public static void relayVideoResponse(WrapperUploadService refferer, Response<ResSubmitInspection> response) {
-        refferer.onHandleVideoUploadApiResponse(response);
+    public static void relayVideoResponse(WrapperUploadService service, Response<ResSubmitInspection> response) {
+        service.onHandleVideoUploadApiResponse(response);
     }
 
     /**
@@ -698,13 +698,13 @@ public class WrapperUploadService extends Service {
     /**
      * Returns true if the text parses as either a JSON object or a JSON array.
      */
-    public static boolean isJson(String Json) {
+    public static boolean isJson(String json) {
         try {
-            new JSONObject(Json);
-        } catch (JSONException ex) {
+            new JSONObject(json);
+        } catch (JSONException notAnObject) {
             try {
-                new JSONArray(Json);
-            } catch (JSONException ex1) {
+                new JSONArray(json);
+            } catch (JSONException notAnArray) {
                 return false;
             }
         }
