@@ -304,7 +304,7 @@ public class WrapperUploadService extends Service {
                 // LinkedHashMap keeps the parts in the order the parameter map yields them.
                 Map<String, RequestBody> map = new LinkedHashMap<>();
                 for (Map.Entry<String, String> requestPart : apiParams.entrySet()) {
-                    RequestBody body = RequestBody.create((requestPart.getValue()), MediaType.parse("multipart/form-data"));
+                    RequestBody body = RequestBody.create(requestPart.getValue(), MediaType.parse("multipart/form-data"));
                     map.put(requestPart.getKey(), body);
                     Utility.storeLogInTextFile("SIA_Log: ->$ Original Image_Upload-> Key: " + requestPart.getKey() + ", Value: " + requestPart.getValue());
                 }
@@ -394,7 +394,7 @@ public class WrapperUploadService extends Service {
 
             Map<String, RequestBody> map = new LinkedHashMap<>();
             for (Map.Entry<String, String> requestPart : apiParams.entrySet()) {
-                RequestBody body = RequestBody.create((requestPart.getValue()), MediaType.parse("multipart/form-data"));
+                RequestBody body = RequestBody.create(requestPart.getValue(), MediaType.parse("multipart/form-data"));
                 map.put(requestPart.getKey(), body);
                 Utility.storeLogInTextFile("SIA_Log: ->Video_Upload-> Key: " + requestPart.getKey() + ", Value: " + requestPart.getValue());
             }
