@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AiCameraActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = AiCameraActivity.class.getSimpleName();
-    private static final int SESSION_duration = 2;
+    private static final int FOCUS_AUTO_CANCEL_SECONDS = 2;
     private static final int ALL_cam_permissions = 101;
     public int intActiveCatPos = 0;
     public ArrayList<AiImagesEntity> arrAiImageList;
@@ -176,10 +176,10 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
             new VerifyBeforeCapture().execute();
             LogUtils.logE(TAG, "CaptureClicked!");
         } else if (view.getId() == R.id.imgDone) {
-            Intent imgGallery = new Intent(this, AiGalleryViewActivity.class);
-            imgGallery.putExtra("referenceNo", Pref.getValue(this, "referenceNo", ""));
-            imgGallery.putExtra("isClaimFailed", isFailedClaim);
-            startActivityForResult(imgGallery, 110);
+            Intent galleryIntent = new Intent(this, AiGalleryViewActivity.class);
+            galleryIntent.putExtra("referenceNo", Pref.getValue(this, "referenceNo", ""));
+            galleryIntent.putExtra("isClaimFailed", isFailedClaim);
+            startActivityForResult(galleryIntent, 110);
         }
     }
 
@@ -353,11 +353,11 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
 
         // The focus point is the centre of the display, e.g. (540, 960) on a 1080x1920 screen.
         MeteringPoint centerPoint = meteringPointFactory.createPoint(width / 2.0f, height / 2.0f);
-        FocusMeteringAction.Builder builder1 = new FocusMeteringAction.Builder(centerPoint, FocusMeteringAction.FLAG_AF);
+        FocusMeteringAction.Builder focusActionBuilder = new FocusMeteringAction.Builder(centerPoint, FocusMeteringAction.FLAG_AF);
         try {
-            // The first focus is cancelled after SESSION_duration (2) seconds.
-            builder1.setAutoCancelDuration(SESSION_duration, TimeUnit.SECONDS);
-            camera.getCameraControl().startFocusAndMetering(builder1.build());
+            // The first focus is cancelled after FOCUS_AUTO_CANCEL_SECONDS (2) seconds.
+            focusActionBuilder.setAutoCancelDuration(FOCUS_AUTO_CANCEL_SECONDS, TimeUnit.SECONDS);
+            camera.getCameraControl().startFocusAndMetering(focusActionBuilder.build());
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Auto Focus Failed.", Toast.LENGTH_LONG).show();
         }
@@ -371,8 +371,8 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                     // Taps refocus on the same centre point. Only the ring is drawn where the
                     // finger lifts. After the first tap, auto-cancel stays off because the builder
                     // is shared.
-                    builder1.disableAutoCancel();
-                    camera.getCameraControl().startFocusAndMetering(builder1.build());
+                    focusActionBuilder.disableAutoCancel();
+                    camera.getCameraControl().startFocusAndMetering(focusActionBuilder.build());
                     animateFocusRing(motionEvent.getRawX(), motionEvent.getRawY());
                 } catch (Exception e) {
                     LogUtils.logE(TAG, "setOnTouchListener" + e.toString());
@@ -654,10 +654,10 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    private void setAutoRefresh(LiveData<List<AiImagesEntity>> repairImageList) {
+    private void setAutoRefresh(LiveData<List<AiImagesEntity>> liveImageList) {
         // Fires on every change to this reference number's image rows, and each time recounts
         // every category in the background.
-        repairImageList.observe(this, data -> {
+        liveImageList.observe(this, data -> {
 
             if (!arrAiImageList.isEmpty()) {
                 arrAiImageList.clear();
