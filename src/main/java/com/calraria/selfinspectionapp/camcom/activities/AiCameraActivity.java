@@ -316,8 +316,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
         // so the order does not change the result.
         aspectRatio(height, width);
 
-        CameraSelector cameraSelector;
-        cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
 
         ImageCapture.Builder builder = new ImageCapture.Builder();
         HdrImageCaptureExtender hdrImageCaptureExtender = HdrImageCaptureExtender.create(builder);
@@ -698,8 +697,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
         protected Boolean doInBackground(Void... params) {
             // True only when the active category has no stored image yet. A category never takes a
             // second photo through this path.
-            boolean showDropDownIfRequired = appDatabase.aiImagesDao().getImgCountByCategory(intActiveCatPos, referenceNo) < 1;
-            return showDropDownIfRequired;
+            return appDatabase.aiImagesDao().getImgCountByCategory(intActiveCatPos, referenceNo) < 1;
         }
 
         @Override
@@ -708,7 +706,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                 if (result) {
                     binding.imgCapture.setEnabled(false);
                     String jobNo = Pref.getValue(AiCameraActivity.this, "referenceNo", "");
-                    File photoFile = Utility.getOutputMediaFile(mContext,"CCAI__" + getActiveCatName() + "_" + jobNo,String.valueOf(jobNo));
+                    File photoFile = Utility.getOutputMediaFile(mContext,"CCAI__" + getActiveCatName() + "_" + jobNo,jobNo);
                     // The torch is switched on again just before capture when the user chose
                     // torch-on. doflashOff turns it off after the capture succeeds or fails.
                     if (flashLightStatus) {
@@ -811,7 +809,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
             captureNextImage();  // Capture Next Image and Other Processing under this
 
             if (!AiCameraActivity.this.isFinishing() && !AiCameraActivity.this.isDestroyed()) {
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(photoFile.getAbsolutePath())));
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile));
                 sendBroadcast(intent);
             }
             LogUtils.logE(TAG, "Preview done!");
