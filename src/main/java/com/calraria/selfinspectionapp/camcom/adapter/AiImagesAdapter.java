@@ -43,8 +43,8 @@ public class AiImagesAdapter extends RecyclerView.Adapter<AiImagesAdapter.ViewHo
         }
     }
 
-    public AiImagesAdapter(Context context, ArrayList<AiImagesEntity> mList) {
-        this.imageList = mList;
+    public AiImagesAdapter(Context context, ArrayList<AiImagesEntity> imageList) {
+        this.imageList = imageList;
         this.context = context;
     }
 
@@ -76,13 +76,13 @@ public class AiImagesAdapter extends RecyclerView.Adapter<AiImagesAdapter.ViewHo
             // Set before the resolution lookups, which can fail, so a recycled row never keeps the
             // previous item's listener.
             holder.binding.imgFile.setOnClickListener(v -> {
-                Intent pictureActivity = new Intent(context, AiImageViewActivity.class);
+                Intent viewerIntent = new Intent(context, AiImageViewActivity.class);
                 // The full list and the tapped position are sent so the viewer can swipe through
                 // every item. The position is the one captured at bind time.
-                pictureActivity.putParcelableArrayListExtra("imgList", imageList);
-                pictureActivity.putExtra("pos", position);
-                pictureActivity.putExtra("type", isVideo);
-                context.startActivity(pictureActivity);
+                viewerIntent.putParcelableArrayListExtra("imgList", imageList);
+                viewerIntent.putExtra("pos", position);
+                viewerIntent.putExtra("type", isVideo);
+                context.startActivity(viewerIntent);
             });
 
             //Show the video Resolution

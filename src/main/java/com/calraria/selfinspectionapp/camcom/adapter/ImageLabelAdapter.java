@@ -111,11 +111,11 @@ public class ImageLabelAdapter extends RecyclerView.Adapter<ImageLabelAdapter.Ex
 
     /**
      * Moves the highlight to the category after catPos and wraps to 0 after the last one. With
-     * selectedCatId 5, catPos 4 becomes 0 and catPos 2 becomes 3.
+     * categoryCount 5, catPos 4 becomes 0 and catPos 2 becomes 3.
      */
-    public void setActivePos(int catPos, int selectedCatId) {
+    public void setActivePos(int catPos, int categoryCount) {
         // set active position for next
-        if (catPos == selectedCatId - 1) {
+        if (catPos == categoryCount - 1) {
             catPos = -1;
 
         }
