@@ -18,10 +18,10 @@ import java.util.List;
 public interface AiImagesDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertImage(AiImagesEntity tbDiscoverImageS);
+    void insertImage(AiImagesEntity image);
 
     @Delete
-    void deleteImage(AiImagesEntity tbDiscoverImageS);
+    void deleteImage(AiImagesEntity image);
 
     @Query("DELETE FROM tb_ai_images  WHERE referenceNo=:claimNumber AND ImageOriginalPath=:imagePath")
     void deleteByClaimAndPath(String claimNumber, String imagePath);

@@ -154,13 +154,13 @@ public final class AiImagesDao_Impl implements AiImagesDao {
     // Writes or overwrites one row in its own transaction. If the insert throws,
     // setTransactionSuccessful is never reached and endTransaction rolls the write back.
     @Override
-    public void insertImage(final AiImagesEntity tbDiscoverImageS) {
+    public void insertImage(final AiImagesEntity image) {
         // Rejects calls made from inside a suspending transaction, since this blocking method
         // would not take part in it.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfAiImagesEntity.insert(tbDiscoverImageS);
+            __insertionAdapterOfAiImagesEntity.insert(image);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -170,11 +170,11 @@ public final class AiImagesDao_Impl implements AiImagesDao {
     // Removes the row with the entity's ImageID. A missing row is not an error; nothing is
     // deleted.
     @Override
-    public void deleteImage(final AiImagesEntity tbDiscoverImageS) {
+    public void deleteImage(final AiImagesEntity image) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __deletionAdapterOfAiImagesEntity.handle(tbDiscoverImageS);
+            __deletionAdapterOfAiImagesEntity.handle(image);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -185,7 +185,7 @@ public class AiImagesEntity implements Parcelable {
      * is not used.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(imageID);
         dest.writeString(referenceNo);
         dest.writeString(imageName);

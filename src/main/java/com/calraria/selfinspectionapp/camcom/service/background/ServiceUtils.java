@@ -50,8 +50,8 @@ public class ServiceUtils {
         return thread_pool.submit(() -> appDatabase.aiImagesDao().deleteById(refId, imagePosition));
     }
 
-    public Future<List<AiImagesEntity>> getAllDataForSubmission(String referenceNo, int IsUploaded) {
-        return thread_pool.submit(() -> appDatabase.aiImagesDao().getAllDataForSubmission(referenceNo, IsUploaded));
+    public Future<List<AiImagesEntity>> getAllDataForSubmission(String referenceNo, int isUploaded) {
+        return thread_pool.submit(() -> appDatabase.aiImagesDao().getAllDataForSubmission(referenceNo, isUploaded));
     }
 
     public Future<List<AiImagesEntity>> getImages(String referenceNo, String imageLabel) {
@@ -88,8 +88,8 @@ public class ServiceUtils {
         return thread_pool.submit(() -> appDatabase.inspectionDetailsDao().getUploadedInsepctionDetails());
     }
 
-    public Future<AiImagesEntity> getVideo(String referenceNo, String videoPath) {
-        return thread_pool.submit(() -> appDatabase.aiImagesDao().getVideo(referenceNo, videoPath));
+    public Future<AiImagesEntity> getVideo(String referenceNo, String imageType) {
+        return thread_pool.submit(() -> appDatabase.aiImagesDao().getVideo(referenceNo, imageType));
     }
 
     public Future<Integer> updateinspectionDetails(InspectionDetail inspectionDetails) {
