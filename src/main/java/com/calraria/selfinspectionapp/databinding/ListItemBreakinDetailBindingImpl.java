@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calraria.selfinspectionapp.BR;
 import com.calraria.selfinspectionapp.R;
 import com.calraria.selfinspectionapp.model.BreakInModel;
 
@@ -73,13 +74,13 @@ public class ListItemBreakinDetailBindingImpl extends ListItemBreakinDetailBindi
     }
 
     /**
-     * Variable id 1 is breakin. Any other id returns false so the caller knows it was not taken. A
-     * value of another type fails the cast.
+     * Only the breakin variable is taken. Any other id returns false so the caller knows it was not
+     * taken. A value of another type fails the cast.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.breakin == variableId) {
             setBreakin((BreakInModel) variable);
         }
         else {
@@ -94,8 +95,7 @@ public class ListItemBreakinDetailBindingImpl extends ListItemBreakinDetailBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 1 matches the id handled in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.breakin);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calraria.selfinspectionapp.BR;
 import com.calraria.selfinspectionapp.model.NotificationModel;
 
 /**
@@ -79,8 +80,8 @@ public class ListItemNotificationsBindingImpl extends ListItemNotificationsBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the id of the notification variable. Any other id returns false and changes nothing.
-    if (2 == variableId) {
+    // Any other id returns false and changes nothing.
+    if (BR.notification == variableId) {
       setNotification((NotificationModel) variable);
     }
     else {
@@ -96,7 +97,7 @@ public class ListItemNotificationsBindingImpl extends ListItemNotificationsBindi
       // OR keeps any pending 0x2 full-rebind request.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.notification);
     super.requestRebind();
   }
 

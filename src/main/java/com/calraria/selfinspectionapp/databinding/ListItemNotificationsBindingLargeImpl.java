@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.calraria.selfinspectionapp.BR;
 import com.calraria.selfinspectionapp.model.NotificationModel;
 
 /**
@@ -78,8 +79,8 @@ public class ListItemNotificationsBindingLargeImpl extends ListItemNotifications
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only variable id 2, the notification, is accepted. Other ids report false.
-    if (2 == variableId) {
+    // Other ids report false.
+    if (BR.notification == variableId) {
       setNotification((NotificationModel) variable);
     }
     else {
@@ -95,7 +96,7 @@ public class ListItemNotificationsBindingLargeImpl extends ListItemNotifications
       // OR so a pending full rebind is not dropped.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.notification);
     super.requestRebind();
   }
 
