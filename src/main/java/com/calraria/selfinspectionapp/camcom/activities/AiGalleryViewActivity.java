@@ -379,8 +379,8 @@ public class AiGalleryViewActivity extends AppCompatActivity {
             // The counter is reset to 20 at each submission and rises across its broadcasts, so the
             // first broadcast shows 25%. If one broadcast arrives per image, 13 images take it from
             // 20 to 85, the figure the video step then shows.
-            int setProgress = progressPercent += 5;
-            Progress.setProgressToBar(progressAlertDialog, mContext, setProgress + "% " + getString(R.string.wait_for_uploading_img_msg));
+            int shownPercent = progressPercent += 5;
+            Progress.setProgressToBar(progressAlertDialog, mContext, shownPercent + "% " + getString(R.string.wait_for_uploading_img_msg));
 
         }
     };

@@ -218,16 +218,16 @@ public class AiImageViewActivity extends AppCompatActivity {
 
             AppDatabase appDatabase = AppDatabase.getDatabase(AiImageViewActivity.this);
             boolean isVideo = imageName.equals("Video");
-            AiImagesDao mImagesDao = appDatabase.aiImagesDao();
+            AiImagesDao imagesDao = appDatabase.aiImagesDao();
 
             // Videos are removed through deleteById with the saved "referenceNo". Photos are
             // removed by passing the entity itself.
             if (isVideo) {
-                int totalVideo = mImagesDao.deleteById(Pref.getValue(mContext, "referenceNo", ""), 99);
-                LogUtils.logE(TAG, "Video deleted from db:" + totalVideo);
+                int deletedRows = imagesDao.deleteById(Pref.getValue(mContext, "referenceNo", ""), 99);
+                LogUtils.logE(TAG, "Video deleted from db:" + deletedRows);
             } else {
                 //Here we are going to delete Photo
-                mImagesDao.deleteImage(item);
+                imagesDao.deleteImage(item);
             }
             return null;
         }
@@ -282,7 +282,7 @@ public class AiImageViewActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // The message follows isVideo of the item currently shown.
         alertDialogBuilder.setMessage(getString(isVideo ? R.string.camcom_msg_delete_video_confirmation : R.string.camcom_msg_delete_image_confirmation));
-        alertDialogBuilder.setPositiveButton(getString(R.string.btn_yes), (arg0, arg1) -> {
+        alertDialogBuilder.setPositiveButton(getString(R.string.btn_yes), (dialog, which) -> {
             new DeleteImageAsyncTask().execute();
         }).setNegativeButton(getString(R.string.btn_no), (dialog, which) -> dialog.dismiss()).show();
     }
