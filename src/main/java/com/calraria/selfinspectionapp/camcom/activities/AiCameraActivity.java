@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit;
 public class AiCameraActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = AiCameraActivity.class.getSimpleName();
     private static final int FOCUS_AUTO_CANCEL_SECONDS = 2;
-    private static final int ALL_cam_permissions = 101;
+    private static final int ALL_CAM_PERMISSIONS = 101;
     public int intActiveCatPos = 0;
     public ArrayList<AiImagesEntity> arrAiImageList;
     private ActivityCamCaptureBinding binding;
@@ -248,7 +248,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == ALL_cam_permissions) {
+        if (requestCode == ALL_CAM_PERMISSIONS) {
             if (allPermissionsGranted()) {
                 startCamera();
             } else {
@@ -397,23 +397,23 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
      */
     private void animateFocusRing(float x, float y) {
 
-        ImageView focus_ring = findViewById(R.id.img_focusRing);
+        ImageView focusRing = findViewById(R.id.img_focusRing);
 
-        float ringWidth = focus_ring.getWidth();
-        float ringHeight = focus_ring.getHeight();
+        float ringWidth = focusRing.getWidth();
+        float ringHeight = focusRing.getHeight();
 
 
         // ImageView is oriented so that x and y are from top left of image.
-        focus_ring.setX(x - (ringWidth / 2));
-        focus_ring.setY(y - (ringHeight / 2));
+        focusRing.setX(x - (ringWidth / 2));
+        focusRing.setY(y - (ringHeight / 2));
 
         // Make ring visible and start animation.
-        focus_ring.setVisibility(View.VISIBLE);
+        focusRing.setVisibility(View.VISIBLE);
 
 
         // Animate ring over set period of time.
-        focus_ring.setAlpha(1.0f);
-        focus_ring.animate()
+        focusRing.setAlpha(1.0f);
+        focusRing.animate()
                 .setStartDelay(100)
                 .setDuration(1500)
                 .alpha(1.0f)
@@ -424,7 +424,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        focus_ring.setVisibility(View.INVISIBLE);
+                        focusRing.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
@@ -708,7 +708,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                     String jobNo = Pref.getValue(AiCameraActivity.this, "referenceNo", "");
                     File photoFile = Utility.getOutputMediaFile(mContext,"CCAI__" + getActiveCatName() + "_" + jobNo,jobNo);
                     // The torch is switched on again just before capture when the user chose
-                    // torch-on. doflashOff turns it off after the capture succeeds or fails.
+                    // torch-on. doFlashOff turns it off after the capture succeeds or fails.
                     if (flashLightStatus) {
                         camera.getCameraControl().enableTorch(true);
                     }
@@ -721,7 +721,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
                                     LogUtils.logE("CAMCOM_Log: ->", String.valueOf(exception));
                                     runOnUiThread(() -> {
                                         Utility.storeLogInTextFile("CAMCOM_Log: ->onError : " + exception);
-                                        doflashOff();
+                                        doFlashOff();
                                         enableCapture();
                                     });
                                 }
@@ -755,13 +755,13 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
             mainHandler.post
                     (() ->
                     {
-                        runOnUiThread(() -> doflashOff());
+                        runOnUiThread(() -> doFlashOff());
                         // Integer division to KB, so 1,048,575 bytes gives 1023 and is deleted,
                         // while 1,048,576 bytes gives 1024 and is kept.
-                        long file_size = photoFile.length() / 1024;
+                        long fileSizeKb = photoFile.length() / 1024;
 
                         // Images under 1 MB are discarded as too poor to keep
-                        if (file_size >= 1024) {
+                        if (fileSizeKb >= 1024) {
                             runOnUiThread(() -> imageSave(photoFile));
                         } else {
                             try {
@@ -884,7 +884,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Resets the torch and the icon without changing flashCnt.
      */
-    private void doflashOff() {
+    private void doFlashOff() {
         binding.imgFlash.setImageResource(R.drawable.ic_flash_off_white_24dp);
         flashLightStatus = false;
         camera.getCameraControl().enableTorch(flashLightStatus);
