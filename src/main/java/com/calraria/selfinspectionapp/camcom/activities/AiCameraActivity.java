@@ -495,7 +495,7 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
             if (camera != null) {
                 camera.getCameraControl().enableTorch(flashLightStatus);
             }
-            mFlashLightMode = 1;
+            mFlashLightMode = ImageCapture.FLASH_MODE_ON;
 
         } else if (status == 2) {
             binding.imgFlash.setImageResource(R.drawable.ic_flash_off_white_24dp);
@@ -503,10 +503,10 @@ public class AiCameraActivity extends AppCompatActivity implements View.OnClickL
             if (camera != null) {
                 camera.getCameraControl().enableTorch(flashLightStatus);
             }
-            mFlashLightMode = 2;
+            mFlashLightMode = ImageCapture.FLASH_MODE_OFF;
 
         } else if (status == 3) {
-            mFlashLightMode = 0;
+            mFlashLightMode = ImageCapture.FLASH_MODE_AUTO;
             binding.imgFlash.setImageResource(R.drawable.ic_flash_auto_24dp);
         }
     }
