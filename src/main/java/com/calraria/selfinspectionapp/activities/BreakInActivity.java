@@ -511,7 +511,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
         try {
             // Waits on the stored list before continuing, so the list is complete before the first
             // refresh request.
-            inspectionDetailList = (List<InspectionDetail>) serviceUtils.getInspectionList().get();
+            inspectionDetailList = serviceUtils.getInspectionList().get();
             if (inspectionDetailList != null && !inspectionDetailList.isEmpty()) {
                 RelativeLayout.LayoutParams params =
                         (RelativeLayout.LayoutParams) binding.layoutInspection.
@@ -699,7 +699,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
             Utility.setCommonCustomTag(getClass().getName() + "GetInspectionDetailsSuccess",
                     "TAG");
             ResGetInspectionDetails.ExtraData resExtraData = res.getExtraData();
-            InspectionDetail inspectionDetailObj = (InspectionDetail) serviceUtils.getInspectionByInsepctionId(Pref
+            InspectionDetail inspectionDetailObj = serviceUtils.getInspectionByInsepctionId(Pref
                     .getValue(mContext, "currentInspectionNumber", "")).get();
             if (inspectionDetailObj != null) {
                 LogUtils.logE(TAG, "inspection Details: " + inspectionDetailObj.getInspectionDetailsJson());
@@ -707,7 +707,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                 inspectionDetailObj.setInspectionDetailsJson(new Gson().toJson(resExtraData));
                 arrInspectionDetail.get(0).setInspectionDetailsJson(inspectionDetailObj.getInspectionDetailsJson());
                 // Waits for the update to finish before moving to the next inspection.
-                int numberOfRowsUpdated = (Integer) serviceUtils.updateinspectionDetails(inspectionDetailObj).get();
+                int numberOfRowsUpdated = serviceUtils.updateinspectionDetails(inspectionDetailObj).get();
                 LogUtils.logE(TAG, "Inspection Deails updated in database : " + numberOfRowsUpdated);
             }
             // Removes the head even when no stored row matched, so the chain always advances after
@@ -762,7 +762,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
 
                         // Images of any earlier inspection are cleared before the new one is
                         // stored.
-                        int numberOfRowsDeleted = (Integer) serviceUtils.deleteImages().get();
+                        int numberOfRowsDeleted = serviceUtils.deleteImages().get();
                         LogUtils.logE(TAG, "Images Deleted : " + numberOfRowsDeleted);
 
                         InspectionDetail InspectionDetail = new InspectionDetail();

@@ -142,7 +142,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             int temp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
             // The temperature extra is in tenths of a degree Celsius: 312 becomes 31.2.
-            float temperature = ((float) temp) / 10f;
+            float temperature = temp / 10f;
             // Voltage is in millivolts: 4200 becomes 4.2.
             float volts = voltage / 1000f;
 
@@ -428,8 +428,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
      */
     public void checkCompleteStatus() {
         try {
-            List<AiImagesEntity> mlist = (List<AiImagesEntity>) serviceUtils.getImages(Pref.getValue(mContext, "referenceNo", ""), "image").get();
-            AiImagesEntity aiImagesEntity = (AiImagesEntity) serviceUtils.getVideo(Pref.getValue(mContext, "referenceNo", ""), "Video").get();
+            List<AiImagesEntity> mlist = serviceUtils.getImages(Pref.getValue(mContext, "referenceNo", ""), "image").get();
+            AiImagesEntity aiImagesEntity = serviceUtils.getVideo(Pref.getValue(mContext, "referenceNo", ""), "Video").get();
             // Photos show green only at exactly 13 captured image records. Any other count,
             // including more than 13, shows red.
             if (mlist.size() == 13) {

@@ -231,7 +231,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
         try {
             // Waits on get() for the lookup; any exception or missing row yields null, which every
             // caller treats as no video recorded.
-            videoEntity = (AiImagesEntity) serviceUtils.getVideo(
+            videoEntity = serviceUtils.getVideo(
                     Pref.getValue(mContext, "referenceNo", ""),
                     "Video")
                     .get();
@@ -247,7 +247,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
             if (legendEntity != null && legendEntity.getIsImageCaptured() == 1) {
                 LogUtils.logE(TAG, legendEntity.getImageOriginalPath());
 
-                List<AiImagesEntity> filterImagesArray = (List<AiImagesEntity>)
+                List<AiImagesEntity> filterImagesArray =
                         serviceUtils.getImages(Pref.getValue(mContext, "referenceNo", ""), "image")
                                 .get();
                 LogUtils.logE(TAG, "Total Images Count: " + filterImagesArray.size());
@@ -349,7 +349,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
 
     private void deleteVideo(AiImagesEntity selectedVideo) {
         try {
-            int result = (Integer) serviceUtils.deleteVideoById(selectedVideo.getReferenceNo(), selectedVideo.getImageID()).get();
+            int result = serviceUtils.deleteVideoById(selectedVideo.getReferenceNo(), selectedVideo.getImageID()).get();
             LogUtils.logE(TAG, "video deleted" + result);
         } catch (Exception e) {
             LogUtils.logE(TAG, e);

@@ -75,7 +75,7 @@ public class BreakInAdapter extends RecyclerView.Adapter<BreakInAdapter.DashView
     @NonNull
     public DashViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToParent is false because RecyclerView attaches item views itself.
-        ListItemBreakinDetailBinding listItemBreakinDetailBinding = (ListItemBreakinDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_breakin_detail, viewGroup, false);
+        ListItemBreakinDetailBinding listItemBreakinDetailBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_breakin_detail, viewGroup, false);
         return new DashViewHolder(listItemBreakinDetailBinding);
     }
 

@@ -60,7 +60,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     @NonNull
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        ListItemNotificationsBinding listItemNotificationsBinding = (ListItemNotificationsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_notifications, viewGroup, false);
+        ListItemNotificationsBinding listItemNotificationsBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_notifications, viewGroup, false);
         return new MyViewHolder(listItemNotificationsBinding);
     }
 
