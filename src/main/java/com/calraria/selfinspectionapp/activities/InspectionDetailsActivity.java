@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.SpannableString;
@@ -68,7 +69,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
      * init and generateInspectionDetailsView need API 23, so onCreate carries the same
      * requirement.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Utility.initLocal(this);
@@ -79,7 +80,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         init();
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void init() {
         IntentFilter ifilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // The battery broadcast is sticky, so a reading arrives right after registering. The
@@ -192,7 +193,7 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
      * fills the list. A missing key makes getString throw, which skips the list entirely. That
      * includes IsPortal, even when storage is not writable.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     private void generateInspectionDetailsView(String json) {
         JSONObject jsonObject;
         BufferedWriter writer = null;

@@ -424,7 +424,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
     private void pauseVideo() {
         // Pausing happens only below API 24; on newer versions playback keeps running after
         // onPause until onStop calls stopPlayback.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             binding.videoCaptured.pause();
         }
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calraria.selfinspectionapp.BR;
 import com.calraria.selfinspectionapp.R;
 import com.calraria.selfinspectionapp.databinding.ListItemBreakinDetailBinding;
 import com.calraria.selfinspectionapp.model.BreakInModel;
@@ -94,7 +95,7 @@ public class BreakInAdapter extends RecyclerView.Adapter<BreakInAdapter.DashView
         public void bind(BreakInModel breakInModel) {
             // executePendingBindings applies the model now rather than on the next frame, so a
             // recycled row does not briefly show its previous item.
-            this.binding.setVariable(1, breakInModel);
+            this.binding.setVariable(BR.breakin, breakInModel);
             this.binding.executePendingBindings();
         }
     }

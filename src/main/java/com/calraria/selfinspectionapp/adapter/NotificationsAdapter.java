@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calraria.selfinspectionapp.BR;
 import com.calraria.selfinspectionapp.R;
 import com.calraria.selfinspectionapp.databinding.ListItemNotificationsBinding;
 import com.calraria.selfinspectionapp.model.NotificationModel;
@@ -78,7 +79,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         public void bind(NotificationModel notificationModel) {
             // Applies the model immediately so a recycled row does not show stale content.
-            this.binding.setVariable(2, notificationModel);
+            this.binding.setVariable(BR.notification, notificationModel);
             this.binding.executePendingBindings();
         }
     }

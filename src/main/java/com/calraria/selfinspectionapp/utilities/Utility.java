@@ -367,7 +367,7 @@ public class Utility {
      * Requires API 23 for getActiveNetwork. Returns an empty string when there is no active
      * network info and no capabilities.
      */
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public static String getNetworkType(Context context) {
         String NetworkData = "";
 
