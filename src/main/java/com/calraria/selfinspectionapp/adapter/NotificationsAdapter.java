@@ -48,7 +48,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             public void onClick(View view) {
                 // The URL is read at click time, so a changed preference takes effect without
                 // rebinding.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(Pref.getValue(NotificationsAdapter.this.mContext, "NotificationURL", "")));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Pref.getValue(NotificationsAdapter.this.mContext, "NotificationURL", "")));
                 // startActivity would throw ActivityNotFoundException if no app handles the
                 // intent; in that case the click does nothing.
                 if (intent.resolveActivity(NotificationsAdapter.this.activity.getPackageManager()) != null) {
