@@ -325,8 +325,8 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                     .setCancelable(false)
                     .setPositiveButton(getString(R.string.ok),
                             (dialog, id) -> settingServiceSMSMIUI());
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         } else {
             getInspectionIdFromInbox();
         }
@@ -386,7 +386,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
      */
     private void fetchBreakinId() {
         try {
-            boolean isExistDashIdInMsg = false;
+            boolean isBreakInIdInMsg = false;
             Uri uri;
             Cursor cursor;
             uri = Uri.parse("content://sms/inbox");
@@ -411,7 +411,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                                 .substring(8, breakInIDMatcher.group(0).length() - 1));
                         LogUtils.logD(TAG, "getInspectionIdFromInbox  >> " +
                                 breakInIDMatcher.group(0).substring(8, breakInIDMatcher.group(0).length() - 1));
-                        isExistDashIdInMsg = true;
+                        isBreakInIdInMsg = true;
                     }
                     cursor.moveToNext();
                 }
@@ -424,7 +424,7 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
             }
             // Both checks track the same condition, so exactly one of the list dialog or the
             // snackbar appears.
-            if (!isExistDashIdInMsg) {
+            if (!isBreakInIdInMsg) {
                 Utility.showSnackBar(binding.layoutBreakin, getString(R.string.no_breakin_id));
             }
         } catch (Exception e) {
@@ -452,16 +452,16 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
     /**
      * Upper-cases the first letter of each whitespace-separated word.
      */
-    public static String capitalize(String str) {
+    public static String capitalize(String text) {
         // Null and "" are returned unchanged.
-        if (TextUtils.isEmpty(str)) {
-            return str;
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
-        char[] arr = str.toCharArray();
+        char[] chars = text.toCharArray();
         boolean capitalizeNext = true;
 
         StringBuilder phrase = new StringBuilder();
-        for (char c : arr) {
+        for (char c : chars) {
             // The first letter after whitespace is raised, not the first character, e.g. "1st
             // place" gives "1St Place".
             if (capitalizeNext && Character.isLetter(c)) {
@@ -537,19 +537,19 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
         // Rebuilt from inspectionDetailList, the list read in fetchBreakInList.
         breakInDataList.clear();
         for (InspectionDetail detail : inspectionDetailList) {
-            BreakInModel obj = new BreakInModel();
+            BreakInModel breakInModel = new BreakInModel();
             try {
                 JSONObject data = new JSONObject(detail.getInspectionDetailsJson());
                 // Set first because getString throws when BreakInStatus is absent; then id and
                 // vehicle number stay unset, but the row is still added.
-                obj.setInspectionStatus(data.getString("BreakInStatus").trim());
-                obj.setBreakInId(detail.getReferenceNo());
-                obj.setVehicleNo(data.optString("Vehicle_Reg_No"));
+                breakInModel.setInspectionStatus(data.getString("BreakInStatus").trim());
+                breakInModel.setBreakInId(detail.getReferenceNo());
+                breakInModel.setVehicleNo(data.optString("Vehicle_Reg_No"));
             } catch (JSONException e) {
                 LogUtils.logE(TAG, e);
                 UserExperior.sendException(e, "BreakInActivity: setInspectionListToAdapter");
             }
-            breakInDataList.add(obj);
+            breakInDataList.add(breakInModel);
         }
         RecyclerView.Adapter breakInAdapter = new BreakInAdapter(mContext, breakInDataList);
         breakInAdapter.notifyDataSetChanged();
@@ -765,16 +765,16 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
                         int numberOfRowsDeleted = serviceUtils.deleteImages().get();
                         LogUtils.logE(TAG, "Images Deleted : " + numberOfRowsDeleted);
 
-                        InspectionDetail InspectionDetail = new InspectionDetail();
-                        InspectionDetail.setReferenceNo(Pref.getValue(mContext, "referenceNo", ""));
-                        InspectionDetail.setInspectionDetailsJson(new Gson().toJson(resExtraData));
-                        InspectionDetail.setInspectionID(resExtraData.getInspectionID().trim());
+                        InspectionDetail inspectionDetail = new InspectionDetail();
+                        inspectionDetail.setReferenceNo(Pref.getValue(mContext, "referenceNo", ""));
+                        inspectionDetail.setInspectionDetailsJson(new Gson().toJson(resExtraData));
+                        inspectionDetail.setInspectionID(resExtraData.getInspectionID().trim());
                         // 0 marks the new record as not uploaded yet.
-                        InspectionDetail.setIsUploaded(0);
+                        inspectionDetail.setIsUploaded(0);
 
                         // The insert runs on a background thread and is not awaited before the
                         // next screen starts.
-                        new InsertInspectionDetailsAsync().execute(InspectionDetail);
+                        new InsertInspectionDetailsAsync().execute(inspectionDetail);
 
                         Intent intent = new Intent(this, InspectionDetailsActivity.class);
                         mContext.startActivity(intent);
@@ -873,11 +873,11 @@ public class BreakInActivity extends PermissionHandlerActivity implements Pelsaz
         });
         builder.setAdapter(arrayAdapter, (dialog, which) -> {
             if (Utility.checkInternetConnection(BreakInActivity.this)) {
-                String spinnerValue = arrayAdapter.getItem(which);
+                String selectedBreakInId = arrayAdapter.getItem(which);
                 String fcnToken = Pref.getValue(mContext, "token", "");
                 // Saved before the request so later steps read the chosen id.
-                Pref.setValue(mContext, "currentInspectionNumber", spinnerValue);
-                callGetInspectionDetailsAPI(spinnerValue, fcnToken);
+                Pref.setValue(mContext, "currentInspectionNumber", selectedBreakInId);
+                callGetInspectionDetailsAPI(selectedBreakInId, fcnToken);
             } else {
                 Utility.showSnackBar(binding.layoutBreakin, getString(R.string.No_internet_connection_error_msg));
             }
