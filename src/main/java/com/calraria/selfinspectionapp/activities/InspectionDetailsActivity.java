@@ -117,12 +117,12 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         binding.txtECNLocator.setOnClickListener(this);
 
 //      Delete old log files
-        File[] file = getAppStorageDir(InspectionDetailsActivity.this);
+        File[] oldFiles = getAppStorageDir(InspectionDetailsActivity.this);
 
-        if (null != file) {
-            for (File temp : file) {
-                if (temp.exists()) {
-                    if (temp.delete()) {
+        if (null != oldFiles) {
+            for (File oldFile : oldFiles) {
+                if (oldFile.exists()) {
+                    if (oldFile.delete()) {
                         LogUtils.logE(TAG, "Delete Old File LOG : Success while deleting file.");
                     } else {
                         LogUtils.logE(TAG, "Delete Old File LOG : Error occurs while deleting file.");
@@ -405,8 +405,8 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
                 // A null list skips deletion but still resets the state and restarts.
                 if (null != mlist) {
                     LogUtils.logE(TAG, "ready for Delete : " + mlist.size());
-                    int id = serviceUtils.deleteByIdAll(mlist).get();
-                    LogUtils.logE(TAG, "Deleted : " + id);
+                    int numberOfRowsDeleted = serviceUtils.deleteByIdAll(mlist).get();
+                    LogUtils.logE(TAG, "Deleted : " + numberOfRowsDeleted);
                 }
                 DataIntent.getDefault().setInspectionComplete(false);
                 Intent mIntent = new Intent(mContext, BreakInActivity.class);
@@ -460,18 +460,18 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
 
     @SuppressWarnings("deprecation")
     public File[] getAppStorageDir(Context context) {
-        File[] file1 = {};
+        File[] files = {};
         try {
             File root;
             File file = context.getExternalFilesDir(null);
             if (file != null) {
                 root = new File(file.getPath());
-                file1 = root.listFiles();
+                files = root.listFiles();
             }
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
         }
-        return file1;
+        return files;
     }
 
     /* Checks if external storage is available for read and write */

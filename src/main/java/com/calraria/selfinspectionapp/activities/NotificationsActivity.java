@@ -89,13 +89,13 @@ public class NotificationsActivity extends AppCompatActivity {
         try {
             List<Notification> notificationList=getAllNotification().get();
             if(notificationList !=null){
-                for(Notification temp : notificationList){
+                for(Notification notification : notificationList){
                     NotificationModel model=new NotificationModel();
                     // The notification title is used as the inspection id.
-                    model.setInspectionId(temp.getTitle());
-                    model.setMessage(temp.getBody());
-                    model.setStatus(temp.getStatus());
-                    model.setDate(temp.getDate());
+                    model.setInspectionId(notification.getTitle());
+                    model.setMessage(notification.getBody());
+                    model.setStatus(notification.getStatus());
+                    model.setDate(notification.getDate());
                     notificationModelList.add(model);
 
                 }

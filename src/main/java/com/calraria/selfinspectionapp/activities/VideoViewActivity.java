@@ -42,7 +42,7 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
 
     public static final String TAG = VideoViewActivity.class.getSimpleName();
     public Context mContext;
-    public PowerManager.WakeLock wl;
+    public PowerManager.WakeLock wakeLock;
 
     public ViewGroup viewRoot;
     public BaseWizard.TranscodeBackgrd baseWizard;
@@ -166,9 +166,9 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
         Utility.setCommonCustomTag(getString(R.string.delete_video_alert_msg), "MSG");
 
         builder.setPositiveButton(getString(R.string.delete_btn), (dialog, which) -> {
-            AiImagesEntity training = getVideoFromDB();
-            if (training != null && training.getImageOriginalPath() != null) {
-                deleteVideoAndUpdate(training);
+            AiImagesEntity video = getVideoFromDB();
+            if (video != null && video.getImageOriginalPath() != null) {
+                deleteVideoAndUpdate(video);
                 // Stops the transcode registered in DataIntent so it does not keep working on
                 // files just deleted.
                 DataIntent.getDefault().getBaseWizard().cancel(true);
@@ -300,9 +300,9 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
             builder.setTitle(mContext.getResources().getString(R.string.inspection_video));
 
             builder.setPositiveButton(R.string.retake_video, (dialog, which) -> {
-                AiImagesEntity training = getVideoFromDB();
-                if (training != null && training.getImageOriginalPath() != null) {
-                    deleteVideoAndUpdate(training);
+                AiImagesEntity video = getVideoFromDB();
+                if (video != null && video.getImageOriginalPath() != null) {
+                    deleteVideoAndUpdate(video);
                     DataIntent.getDefault().getBaseWizard().cancel(true);
                     // The recorder replaces this screen, and the next recording arrives in a new
                     // launch of this activity.
@@ -360,8 +360,8 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
     public void onPause() {
         super.onPause();
         // the wake lock may be missing or already expired
-        if (wl != null && wl.isHeld()) {
-            wl.release();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
         pauseVideo();
     }
@@ -376,11 +376,11 @@ public class VideoViewActivity extends PermissionHandlerActivity implements Base
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null) {
                 // A new lock is created on each resume; onPause releases it only if still held.
-                wl = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
+                wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                         "SIA:DashboardActivity");
                 // 20 * 60 * 1000 = 1,200,000 ms, so the lock expires on its own even if onPause
                 // never runs.
-                wl.acquire(20 * 60 * 1000L /*20 minutes*/);
+                wakeLock.acquire(20 * 60 * 1000L /*20 minutes*/);
             }
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
