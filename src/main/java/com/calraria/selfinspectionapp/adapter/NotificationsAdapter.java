@@ -42,8 +42,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int i) {
-        myViewHolder.bind(this.list.get(i));
+    public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
+        myViewHolder.bind(this.list.get(position));
         MyViewHolder.getBinding(myViewHolder).cv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The URL is read at click time, so a changed preference takes effect without

@@ -162,7 +162,7 @@ public class NotificationUtils {
         // The action and the content tap both fire the same PendingIntent.
         NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_go, mContext.getString(R.string.Make_Payment_notification), resultPendingIntent).build();
 
-        Notification build = new NotificationCompat.Builder(mContext, CHANNEL_ID)
+        Notification notification = new NotificationCompat.Builder(mContext, CHANNEL_ID)
 
                 .setSmallIcon(R.mipmap.hdfc_logo)
                 .setContentTitle(title)
@@ -186,7 +186,7 @@ public class NotificationUtils {
 
         }
         if (notificationManager != null) {
-            notificationManager.notify(NOTIFICATION_ID, build);
+            notificationManager.notify(NOTIFICATION_ID, notification);
         }
     }
 

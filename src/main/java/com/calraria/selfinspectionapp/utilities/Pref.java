@@ -66,23 +66,23 @@ public class Pref {
         openPref(context);
         // Reading a key with a different type from the one it was stored with throws
         // ClassCastException. Each key must always use the same overload.
-        int temp = sharedPreferences.getInt(key, defaultValue);
+        int value = sharedPreferences.getInt(key, defaultValue);
         sharedPreferences = null;
-        return temp;
+        return value;
     }
 
     public static boolean getValue(Context context, @NonNull String key, @NonNull Boolean defaultValue) {
         openPref(context);
-        boolean temp = sharedPreferences.getBoolean(key, defaultValue);
+        boolean value = sharedPreferences.getBoolean(key, defaultValue);
         sharedPreferences = null;
-        return temp;
+        return value;
     }
 
     public static String getValue(Context context, @NonNull String key, @NonNull String defaultValue) {
         openPref(context);
-        String temp = sharedPreferences.getString(key, defaultValue);
+        String value = sharedPreferences.getString(key, defaultValue);
         sharedPreferences = null;
-        return temp;
+        return value;
     }
 
     /**

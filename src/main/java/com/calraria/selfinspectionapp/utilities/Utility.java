@@ -170,8 +170,8 @@ public class Utility {
                 context.startActivity(new Intent(context, VideoViewActivity.class));
             });
             builder.setNegativeButton(context.getResources().getString(R.string.cancel_btn), (dialog, which) -> dialog.dismiss());
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
             UserExperior.sendException(e, " VideoRecording " +
@@ -229,8 +229,8 @@ public class Utility {
         builder.setCancelable(false);
         builder.setTitle(title);
         builder.setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     /**
@@ -518,7 +518,7 @@ public class Utility {
     public static long countVideoDuration(@NonNull Uri uri, Context mContext) {
 
         //These are the number format for convert long to string value
-        long convert = 0;
+        long seconds = 0;
         DecimalFormat numberFormat = null;
         MediaMetadataRetriever mediaMetadataRetriever = null;
         try {
@@ -529,7 +529,7 @@ public class Utility {
             long value = Long.parseLong(duration);
             numberFormat = new DecimalFormat("##");
             numberFormat.format(value);
-            convert = Math.round((double) value / 1000);
+            seconds = Math.round((double) value / 1000);
         } catch (Exception e) {
             LogUtils.logE(TAG, e);
             UserExperior.sendException(e, "Utility : countVideoDuration");
@@ -545,7 +545,7 @@ public class Utility {
             }
 
         }
-        return convert;
+        return seconds;
     }
 
     /**
