@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives FCM messages. A notification payload only plays a sound and broadcasts while the app is
- * in the foreground (isAppIsInBackground is true then). A data payload is stored as an unread Notification row, refreshes the list
+ * in the foreground (isAppInForeground is true then). A data payload is stored as an unread Notification row, refreshes the list
  * and is then shown to the user.
  */
 public class PushNotificationService extends FirebaseMessagingService {
@@ -95,7 +95,7 @@ public class PushNotificationService extends FirebaseMessagingService {
      */
     private void handleNotification(String message) {
         // In the background a notification payload does nothing here.
-        if (NotificationUtils.isAppIsInBackground(getApplicationContext())) {
+        if (NotificationUtils.isAppInForeground(getApplicationContext())) {
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("message", message);
             LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
@@ -111,7 +111,7 @@ public class PushNotificationService extends FirebaseMessagingService {
         try {
             // In the foreground the message is only broadcast with a sound. In the background a
             // tray notification is built.
-            if (NotificationUtils.isAppIsInBackground(getApplicationContext())) {
+            if (NotificationUtils.isAppInForeground(getApplicationContext())) {
                 // app is in foreground, broadcast the push message
                 Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", message);

@@ -49,7 +49,7 @@ public class NotificationUtils {
     /**
      * Returns true when one of the app's processes is running in the foreground.
      */
-    public static boolean isAppIsInBackground(Context context) {
+    public static boolean isAppInForeground(Context context) {
         boolean isInBackground = true;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
@@ -64,8 +64,7 @@ public class NotificationUtils {
                 }
             }
         }
-        // The inverted value means true when a foreground process lists this package, despite the
-        // method name.
+        // The inverted value means true when a foreground process lists this package.
         return !isInBackground;
     }
 
