@@ -401,11 +401,11 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
         builder.setTitle(R.string.discard_inspection_title);
         builder.setPositiveButton(R.string.discard_btn, (dialog, which) -> {
             try {
-                List<String> mlist = serviceUtils.getNotInspectionList().get();
+                List<String> inspectionIds = serviceUtils.getNotInspectionList().get();
                 // A null list skips deletion but still resets the state and restarts.
-                if (null != mlist) {
-                    LogUtils.logE(TAG, "ready for Delete : " + mlist.size());
-                    int numberOfRowsDeleted = serviceUtils.deleteByIdAll(mlist).get();
+                if (null != inspectionIds) {
+                    LogUtils.logE(TAG, "ready for Delete : " + inspectionIds.size());
+                    int numberOfRowsDeleted = serviceUtils.deleteByIdAll(inspectionIds).get();
                     LogUtils.logE(TAG, "Deleted : " + numberOfRowsDeleted);
                 }
                 DataIntent.getDefault().setInspectionComplete(false);
@@ -429,11 +429,11 @@ public class InspectionDetailsActivity extends AppCompatActivity implements View
      */
     public void checkCompleteStatus() {
         try {
-            List<AiImagesEntity> mlist = serviceUtils.getImages(Pref.getValue(mContext, "referenceNo", ""), "image").get();
+            List<AiImagesEntity> imageList = serviceUtils.getImages(Pref.getValue(mContext, "referenceNo", ""), "image").get();
             AiImagesEntity aiImagesEntity = serviceUtils.getVideo(Pref.getValue(mContext, "referenceNo", ""), "Video").get();
             // Photos show green only at exactly 13 captured image records. Any other count,
             // including more than 13, shows red.
-            if (mlist.size() == 13) {
+            if (imageList.size() == 13) {
                 binding.buttonPhoto.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_photos_green));
                 binding.txtPhoto.setTextColor(getResources().getColor(R.color.hdfc_green));
             } else {
