@@ -814,7 +814,7 @@ public class CompressionResult {
                             // search then starts from imageQuality.
                             if ((int)initialSize < 3000) {
 
-                                    byte[] b1 = null;
+                                    byte[] compressedBytes = null;
                                     if (watermarkedBmp != null) {
                                         watermarkedBmp.setDensity(300);
                                         quality = AppSettings.imageQuality;
@@ -822,18 +822,18 @@ public class CompressionResult {
                                         while (true) {
                                             if (i <= 15) {
                                                 watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                                                b1 = out.toByteArray();
+                                                compressedBytes = out.toByteArray();
                                                 // Sizes are compared in whole kilobytes after
                                                 // integer division. A 205,823-byte result counts as
                                                 // 200 KB and passes a 200 KB target.
-                                                if ((b1.length / 1024) > AppSettings.targetImageSizeKb) {
+                                                if ((compressedBytes.length / 1024) > AppSettings.targetImageSizeKb) {
                                                     // Each retry lowers quality by 5. The search ends
                                                     // after 16 encodes (i from 0 to 15) or when quality
                                                     // reaches exactly 0. Starting from 80 it tries 80,
-                                                    // 75, ..., 5 and then gives up with b1 null.
+                                                    // 75, ..., 5 and then gives up with compressedBytes null.
                                                     quality = quality - 5;
                                                     if(quality==0){
-                                                        b1=null;
+                                                        compressedBytes=null;
                                                         break;
                                                     }
                                                     // Bitmap.compress appends to the stream, so the
@@ -848,7 +848,7 @@ public class CompressionResult {
                                                     break;
                                                 }
                                             } else {
-                                                b1=null;
+                                                compressedBytes=null;
                                                 break;
                                             }
                                         }
@@ -873,15 +873,15 @@ public class CompressionResult {
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                assert b1 != null;
-                                                fos.write(b1);
+                                                assert compressedBytes != null;
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=file;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName()+","+
-                                                        originalLength + "," + b1.length+",0,0");
+                                                        originalLength + "," + compressedBytes.length+",0,0");
                                             } else {
                                                 String originalLength = imageFile.length() + "";
                                                 // The name depends only on the current millisecond.
@@ -899,14 +899,14 @@ public class CompressionResult {
                                                     outputFile.createNewFile();
                                                 }
                                                 FileOutputStream fos = new FileOutputStream(outputFile);
-                                                fos.write(b1);
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        originalLength + "," + b1.length+",0,0");
+                                                        originalLength + "," + compressedBytes.length+",0,0");
                                             }
                                         } else {
                                             // compressed stays false when the quality search gave
@@ -922,7 +922,7 @@ public class CompressionResult {
                                     }
                             } else if ((int)initialSize >= 3000 && (int)initialSize <=6000) {
 
-                                    byte[] b1 = null;
+                                    byte[] compressedBytes = null;
                                     if (watermarkedBmp != null) {
                                         watermarkedBmp.setDensity(300);
                                         quality = AppSettings.mediumImageQuality;
@@ -930,11 +930,11 @@ public class CompressionResult {
                                         while (true) {
                                             if (i <= 15) {
                                                 watermarkedBmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                                                b1 = out.toByteArray();
-                                                if ((b1.length / 1024) > AppSettings.targetImageSizeKb) {
+                                                compressedBytes = out.toByteArray();
+                                                if ((compressedBytes.length / 1024) > AppSettings.targetImageSizeKb) {
                                                     quality = quality - 5;
                                                     if(quality==0){
-                                                        b1=null;
+                                                        compressedBytes=null;
                                                         break;
                                                     }
                                                     out.reset();
@@ -944,7 +944,7 @@ public class CompressionResult {
                                                     break;
                                                 }
                                             } else {
-                                                b1=null;
+                                                compressedBytes=null;
                                                 break;
                                             }
                                         }
@@ -961,14 +961,14 @@ public class CompressionResult {
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                assert b1 != null;
-                                                fos.write(b1);
+                                                assert compressedBytes != null;
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=file;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,imageFile.getName() + "," +
-                                                                originalLength + "," + b1.length+",0,0");
+                                                                originalLength + "," + compressedBytes.length+",0,0");
                                             } else {
                                                 String originalLength = imageFile.length() + "";
                                                 String outputName = System.currentTimeMillis() + "_ads.jpeg";
@@ -982,14 +982,14 @@ public class CompressionResult {
                                                     outputFile.createNewFile();
                                                 }
                                                 FileOutputStream fos = new FileOutputStream(outputFile);
-                                                fos.write(b1);
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        originalLength + "," + b1.length+",0,0");
+                                                        originalLength + "," + compressedBytes.length+",0,0");
                                             }
                                         } else {
                                             result.compressionError= " Error occurred while processing Image.";
@@ -1038,7 +1038,7 @@ public class CompressionResult {
                                     // search.
                                     Bitmap scaledImage = Bitmap.createScaledBitmap(watermarkedBmp, w, h, false);
 
-                                    byte b1[] = null;
+                                    byte compressedBytes[] = null;
                                     if (scaledImage!=null){
                                         scaledImage.setDensity(300);
                                         quality = AppSettings.imageQuality;
@@ -1046,25 +1046,25 @@ public class CompressionResult {
                                         while (true) {
                                             if (i <= 15) {
                                                 scaledImage.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                                                b1 = out.toByteArray();
-                                                int compressedFileSize = b1.length / 1024;
+                                                compressedBytes = out.toByteArray();
+                                                int compressedFileSize = compressedBytes.length / 1024;
                                                 // A result exactly at the target counts as done, the
                                                 // same rule as the > test in the tiers above.
                                                 if (compressedFileSize <= AppSettings.targetImageSizeKb) {
-                                                    b1 = out.toByteArray();
+                                                    compressedBytes = out.toByteArray();
                                                     compressed=true;
                                                     break;
                                                 } else {
                                                     quality = quality - 5;
                                                     if (quality==0){
-                                                        b1=null;
+                                                        compressedBytes=null;
                                                         break;
                                                     }
                                                     out.reset();
                                                     i++;
                                                 }
                                             } else {
-                                                b1=null;
+                                                compressedBytes=null;
                                                 break;
                                             }
                                         }
@@ -1081,14 +1081,14 @@ public class CompressionResult {
                                                 }
 
                                                 FileOutputStream fos = new FileOutputStream(file);
-                                                assert b1 != null;
-                                                fos.write(b1);
+                                                assert compressedBytes != null;
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=file;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,imageFile.getName() + "," +
-                                                                originalLength + "," + b1.length+",0,0");
+                                                                originalLength + "," + compressedBytes.length+",0,0");
                                             } else {
                                                 String originalLength = imageFile.length() + "";
                                                 String outputName = System.currentTimeMillis() + "_ads.jpeg";
@@ -1102,14 +1102,14 @@ public class CompressionResult {
                                                     outputFile.createNewFile();
                                                 }
                                                 FileOutputStream fos = new FileOutputStream(outputFile);
-                                                fos.write(b1);
+                                                fos.write(compressedBytes);
                                                 result.compressedFile=outputFile;
                                                 result.imageStatus=1;
                                                 fos.flush();
                                                 fos.close();
                                                 AppSettings.recordCompression(context,
                                                         imageFile.getName() + "," +
-                                                        originalLength + "," + b1.length+",0,0");
+                                                        originalLength + "," + compressedBytes.length+",0,0");
                                             }
                                         } else {
                                             result.compressionError= " Error occurred while processing Image.";
