@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the photo jobs' tests: the state the dashboard leaves, waiting, the camera round, what shows. */
+/** Shared steps of the photo tests: the state the dashboard leaves, waiting, the camera round, what shows. */
 final class Photos {
 
     private Photos() {
